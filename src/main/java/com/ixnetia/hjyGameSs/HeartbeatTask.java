@@ -1,0 +1,20 @@
+package com.ixnetia.hjyGameSs;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.TimerTask;
+
+final class HeartbeatTask extends TimerTask {
+    final Handler handler;
+    HeartbeatTask(Handler myhandler) {
+        this.handler = myhandler;
+    }
+
+    public void run() {
+        Message m = new Message();
+        m.what = 102;
+        m.obj = System.currentTimeMillis();
+        handler.sendMessage(m);
+    }
+}

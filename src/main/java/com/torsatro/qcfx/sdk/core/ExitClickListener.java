@@ -1,0 +1,17 @@
+package com.torsatro.qcfx.sdk.core;
+
+import android.content.DialogInterface;
+
+public class ExitClickListener implements DialogInterface.OnClickListener {
+    public ExitClickListener(SdkCore sdkCore) {
+    }
+
+    /**
+     * Ends the process with status 0 for any button.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        System.exit(0);
+        dialogInterface.dismiss();
+    }
+}
