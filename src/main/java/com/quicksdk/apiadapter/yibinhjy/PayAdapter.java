@@ -94,7 +94,7 @@ public class PayAdapter implements IPayAdapter {
                 String QString_order_cpinfo = this.getOrderId();
                 String QString_order_desc = orderInfo.getGoodsDesc();
                 // amount in cents
-                String QString_order_amount = String.valueOf((int) (orderInfo.getAmount() * 100));
+                String QString_order_amount = String.valueOf((int) Math.round(orderInfo.getAmount() * 100));
                 String QString_order_cporderid = this.getOrderId();
 
                 StringBuffer stringBuffer0 = new StringBuffer();
