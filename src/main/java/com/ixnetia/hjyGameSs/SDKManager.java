@@ -315,7 +315,7 @@ public class SDKManager
 				ConfigUtils.setQqAppId(sdkInitInfo.getQqAppId());
 			}
 			if (sdkInitInfo.getSinaAppId() != null) {
-				ConfigUtils.setQqAppId(sdkInitInfo.getSinaAppId());
+				ConfigUtils.setSinaAppId(sdkInitInfo.getSinaAppId());
 			}
 			if (sdkInitInfo.getQqSecret() != null) {
 				ConfigUtils.setQqSecret(sdkInitInfo.getQqSecret());
@@ -327,7 +327,7 @@ public class SDKManager
 				ConfigUtils.setSinaSecret(sdkInitInfo.getSinaSecret());
 			}
 			if (sdkInitInfo.getOrientation() != null) {
-				ConfigUtils.setSinaSecret(sdkInitInfo.getOrientation());
+				ConfigUtils.setOrientation(sdkInitInfo.getOrientation());
 			}
 		}
 	}
