@@ -44,7 +44,7 @@ public final class HjyRoutes {
     }
 
     static void register() {
-        StandInServer.route("/", HjyRoutes::api);
+        StandInServer.route("api.game.example/", HjyRoutes::api);
         StandInServer.route("/check_heart", HjyRoutes::heartbeat);
     }
 

@@ -105,6 +105,7 @@ public final class StandInServer {
         QcfxRoutes.reset();
     }
 
+    /** Registers a route for a path on any host, or for "host/path" on one host. */
     public static void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -134,7 +135,7 @@ public final class StandInServer {
             Map<String, String> params = new HashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);
             parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-            Route route = routes.get(path);
+            Route route = routes.getOrDefault(host + path, routes.get(path));
             if (route == null) {
                 throw new Refused(404, "no route " + path);
             }
