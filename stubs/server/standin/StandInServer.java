@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.Security;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -40,6 +41,8 @@ public final class StandInServer {
         public final String host;
         public final String path;
         public final Map<String, String> params;
+        /** The request's headers (names looked up case-insensitively). */
+        public Map<String, List<String>> headers = new HashMap<>();
 
         Request(String host, String path, Map<String, String> params) {
             this.host = host;
@@ -138,7 +141,9 @@ public final class StandInServer {
             if (route == null) {
                 throw new Refused(404, "no route " + path);
             }
-            body = route.answer(new Request(host, path, params));
+            Request request = new Request(host, path, params);
+            request.headers = exchange.getRequestHeaders();
+            body = route.answer(request);
         } catch (Refused refused) {
             status = refused.status;
             body = refused.getMessage();

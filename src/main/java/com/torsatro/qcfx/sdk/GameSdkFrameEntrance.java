@@ -19,8 +19,8 @@ import com.torsatro.qcfx.sdk.core.ExitClickListener;
 import com.torsatro.qcfx.sdk.core.PayCallback;
 import com.torsatro.qcfx.sdk.core.RoleReportTask;
 import com.torsatro.qcfx.sdk.core.SdkCore;
-import com.torsatro.qcfx.sdk.IIIllI.PreferenceStore;
-import com.torsatro.qcfx.sdk.IIIllI.ToastUtils2;
+import com.torsatro.qcfx.sdk.utils.PreferenceStore;
+import com.torsatro.qcfx.sdk.utils.ToastUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -180,7 +180,7 @@ public class GameSdkFrameEntrance {
      */
     public void exit(Activity activity, int keyCode, KeyEvent event) {
         SdkCore core = sdkLogic;
-        if (core.gameConfig.showExitDialog) {
+        if (core.gameConfig.enabled) {
             Log.d("GameSdkLogic", "exit: ");
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("提示");

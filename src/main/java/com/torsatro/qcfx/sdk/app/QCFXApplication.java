@@ -40,11 +40,11 @@ public class QCFXApplication extends SDKApplication {
 
         // 加载渠道
         ChannelManager.init(appContext).loadChannel(this);
-        // The channel may be null, and sdkPlatform is then left unset.
+        // The channel may be null, and sdkName then stays "qc".
         Channel channel = ChannelManager.getInstance().getChannel();
         sdkCore.channel = channel;
         if (channel != null) {
-            sdkCore.sdkPlatform = channel.getSdkPlatform(appContext);
+            sdkCore.sdkName = channel.getSdkPlatform(appContext);
         }
 
         // 读取 assets 中的域名列表

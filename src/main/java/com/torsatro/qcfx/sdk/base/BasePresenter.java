@@ -1,8 +1,10 @@
 package com.torsatro.qcfx.sdk.base;
 
+import com.torsatro.qcfx.sdk.contract.LoginViewContract;
+
 public abstract class BasePresenter {
 
-    public PageView view;
+    public LoginViewContract view;
     public Model model;
 
     /**

@@ -18,9 +18,9 @@ import com.torsatro.qcfx.sdk.data.entity.LoginEntity;
 import com.torsatro.qcfx.sdk.dialog.LoadingManager;
 import com.torsatro.qcfx.sdk.dialog.SplashDialog;
 import com.torsatro.qcfx.sdk.config.ServerEntry;
-import com.torsatro.qcfx.sdk.IIIllI.PreferenceStore;
-import com.torsatro.qcfx.sdk.IIIllI.ToastUtils2;
-import com.torsatro.qcfx.sdk.client.ApiClient;
+import com.torsatro.qcfx.sdk.utils.PreferenceStore;
+import com.torsatro.qcfx.sdk.utils.ToastUtils2;
+import com.torsatro.qcfx.sdk.api.ApiClient;
 import com.torsatro.qcfx.sdk.contract.LoginViewContract;
 import com.torsatro.qcfx.sdk.net.BaseHttpResult;
 import com.torsatro.qcfx.sdk.ui.login.AutoLoginFragment;
@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
@@ -61,6 +62,7 @@ public class SdkCore implements LoginViewContract {
     public RoleInfoBean pendingRoleInfo;
     public ServerEntry gameConfig;
     public boolean paused;
+    public List<String> domainList;
 
     /**
      * Double-checked locking. The field is volatile so other threads never see a partly
@@ -79,12 +81,12 @@ public class SdkCore implements LoginViewContract {
 
     @Override
     public void hideFloatWindow() {
-        LoadingManager.Holder.INSTANCE.dismiss();
+        LoadingManager.InstanceHolder.instance.dismiss();
     }
 
     @Override
     public void showFloatWindow() {
-        LoadingManager.Holder.INSTANCE.show(activity.getFragmentManager());
+        LoadingManager.InstanceHolder.instance.show(activity.getFragmentManager());
     }
 
     /**
@@ -189,7 +191,7 @@ public class SdkCore implements LoginViewContract {
         // Mode 2 uses the SDK's own screens: auto login when a token is stored, otherwise the
         // login form. Other modes go to the channel, and nothing happens without one.
         if (initEntity.getLogin_mode() == 2) {
-            if (PreferenceStore.INSTANCE.getValue(TOKEN_KEY) != null) {
+            if (PreferenceStore.instance.getValue(TOKEN_KEY) != null) {
                 showDialog(new AutoLoginFragment(), false, false);
                 return;
             } else {
@@ -293,7 +295,7 @@ public class SdkCore implements LoginViewContract {
         params.put("cp_sex", roleInfoModel.getCpSex());
         params.put("token", loginEntity.getToken());
         params.put("upload_type", roleInfoModel.getUploadType().toString());
-        params.put("user_id", PreferenceStore.INSTANCE.getValue(USER_ID_KEY));
+        params.put("user_id", PreferenceStore.instance.getValue(USER_ID_KEY));
         params.put("request_time", roleInfoModel.getRequestTime());
         params.put("qcfx_sign", roleInfoModel.getCpSign());
         ApiClient.getInstance().uploadRole(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<Object>(this, false) {

@@ -161,7 +161,7 @@ public class SignInterceptor implements Interceptor {
         String targetParamsStr = bodyToString(requestBody);
         LogUtils.d("完整请求参数：" + targetParamsStr);
 
-        Request.Builder builder = request.newBuilder();
+        Request.Builder builder = requestBuilder;
         Request originRequest = builder.url(urlBuilder.build()).post(requestBody).build();
         return chain.proceed(originRequest);
       } else {

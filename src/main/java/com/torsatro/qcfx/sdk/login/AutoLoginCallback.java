@@ -13,7 +13,7 @@ public class AutoLoginCallback implements DialogHolder.LoginListener {
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onConfirm() {
         dialog.dismiss();
 
         SdkCore.getInstance().login();

@@ -10,22 +10,22 @@ import io.reactivex.Observable;
 public class LoginRepository extends BaseRepository implements LoginApi{
 
     @Override
-    public Observable<BaseHttpResult<LoginEntity>> login(String mobile, String password) {
+    public Observable<BaseHttpResult<LoginEntity>> loginByPassword(String mobile, String password) {
         return ApiClient.getInstance().login(mobile, password);
     }
 
     @Override
-    public Observable<BaseHttpResult<LoginEntity>> loginWithCode(String accessToken, String uid, String scope) {
+    public Observable<BaseHttpResult<LoginEntity>> loginByCode(String accessToken, String uid, String scope) {
         return ApiClient.getInstance().loginWithCode(accessToken, uid, scope);
     }
 
     @Override
-    public Observable<BaseHttpResult<Object>> bindAccount(String accountId, String passwd) {
+    public Observable<BaseHttpResult<Object>> sendVerificationCode(String accountId, String passwd) {
         return ApiClient.getInstance().bindAccount(accountId, passwd);
     }
 
     @Override
-    public Observable<BaseHttpResult<LoginEntity>> quickLogin(String accountId, String passwd) {
+    public Observable<BaseHttpResult<LoginEntity>> autoLogin(String accountId, String passwd) {
         return ApiClient.getInstance().quickLogin(accountId, passwd);
     }
 }

@@ -13,9 +13,9 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torsatro.qcfx.sdk.IIIllI.SystemUiVisibilityListener;
+import com.torsatro.qcfx.sdk.utils.SystemUiVisibilityListener;
 import com.torsatro.qcfx.sdk.app.QCFXApplication;
-import com.torsatro.qcfx.sdk.util.ApiClient;
+import com.torsatro.qcfx.sdk.api.ApiClient;
 
 public class LoadingDialog extends DialogFragment implements DialogInterface.OnKeyListener {
 

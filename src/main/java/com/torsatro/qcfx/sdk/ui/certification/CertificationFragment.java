@@ -11,16 +11,17 @@ import com.torsatro.qcfx.common.result.LoginResult;
 import com.torsatro.qcfx.sdk.base.BaseDialogFragment;
 import com.torsatro.qcfx.sdk.core.SdkCore;
 import com.torsatro.qcfx.sdk.data.entity.CertificationEntity;
-import com.torsatro.qcfx.sdk.IIIllI.PreferenceStore;
-import com.torsatro.qcfx.sdk.mvp.BasePresenter;
-import com.torsatro.qcfx.sdk.mvp.LoginViewContract;
+import com.torsatro.qcfx.sdk.data.entity.LoginEntity;
+import com.torsatro.qcfx.sdk.utils.PreferenceStore;
+import com.torsatro.qcfx.sdk.base.BasePresenter;
+import com.torsatro.qcfx.sdk.contract.LoginViewContract;
 import com.torsatro.qcfx.sdk.dialog2.CertificationApi;
 import com.torsatro.qcfx.sdk.realname.CertificationObserver;
 import com.torsatro.qcfx.sdk.dialog2.CertificationPresenter;
 import com.torsatro.qcfx.sdk.realname.CertificationView;
 import com.torsatro.qcfx.sdk.dialog2.ConfirmHandler;
 import com.torsatro.qcfx.sdk.dialog2.DialogHolder;
-import com.torsatro.qcfx.sdk.util.ApiClient;
+import com.torsatro.qcfx.sdk.api.ApiClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -60,6 +61,8 @@ public class CertificationFragment extends BaseDialogFragment
       result.setToken(PreferenceStore.instance.getValue("TOKEN"));
       result.setUid(PreferenceStore.instance.getValue("USER_ID"));
       SdkCore.getInstance().sdkListener.onLoginResult(result);
+      SdkCore.getInstance().loginEntity = new LoginEntity(result.getToken(), true, result.getUid(), true);
+      SdkCore.getInstance().paused = true;
       SdkCore.getInstance().dismissAllDialogs();
     }
     else {

@@ -1,0 +1,54 @@
+package com.torsatro.qcfx.sdk.ui.login;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.torsatro.qcfx.sdk.api.ApiClient;
+import com.torsatro.qcfx.sdk.base.BaseDialogFragment;
+import com.torsatro.qcfx.sdk.base.BasePresenter;
+import com.torsatro.qcfx.sdk.config.DomainConfig;
+import com.torsatro.qcfx.sdk.contract.LoginViewContract;
+import com.torsatro.qcfx.sdk.core.SdkCore;
+
+/**
+ * The H5 user agreement (siteType 0) or privacy policy (siteType 1); closing it goes back to the login
+ * screen.
+ */
+public class PolicyFragment extends BaseDialogFragment {
+  public WebView webView;
+
+  @Override
+  public String getLayoutName() {
+    return "qcfx_web";
+  }
+
+  @Override
+  public BasePresenter createPresenter() {
+    return null;
+  }
+
+  @Override
+  public LoginViewContract getLoginView() {
+    return this;
+  }
+
+  public String getUrl() {
+    return DomainConfig.getInstance().h5Url + "/policy?siteType=" + getArguments().getInt("siteType");
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    webView = (WebView) view.findViewById(ApiClient.getResourceId(view.getContext(), "web_view"));
+    view.findViewById(ApiClient.getResourceId(view.getContext(), "iv_close")).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        SdkCore.getInstance().dismissDialog();
+      }
+    });
+    webView.setWebViewClient(new WebViewClient());
+    webView.loadUrl(getUrl());
+  }
+}
