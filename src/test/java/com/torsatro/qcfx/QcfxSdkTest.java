@@ -126,7 +126,6 @@ public class QcfxSdkTest {
         }
         ShadowLooper.idleMainLooper();
         assertEquals(1, uploads());
-        game.core.lastUserId -= 58000;
         ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
         TestEnv.await(() -> uploads() == 2);
         StandInServer.Request last = QcfxRoutes.requests().get(QcfxRoutes.requests().size() - 1);
