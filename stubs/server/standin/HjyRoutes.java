@@ -109,6 +109,11 @@ public final class HjyRoutes {
         return user(r.get("user_id"), r.get("token")) == null ? answer(401, "登录已失效", null) : answer(200, "ok", null);
     }
 
+    /** Whether the token is the latest one issued to the uid: how the platform verifies an hjy login. */
+    static boolean loggedIn(String uid, String token) {
+        return user(uid, token) != null;
+    }
+
     /** The account with this uid whose latest token is the one given, or null. */
     private static Map<String, String> user(String uid, String token) {
         for (Map<String, String> account : accounts.values()) {

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * {@link StandInServer}. Not the real thing: it keeps SMS codes, accounts, tokens, users' real-name state and
  * orders in memory and answers {code, msg, data} (code 200 is success) from them. Every API request must carry
  * request_time, ext_info and sign. Settings: api_list ("fail" refuses the list), app_id and app_key (the game
- * it knows), login_mode, cert_mode, recharge_type.
+ * it knows), login_mode, cert_mode, recharge_type, platform_login ("refuse" refuses every channel login).
  */
 public final class QcfxRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -100,7 +100,7 @@ public final class QcfxRoutes {
             JsonObject data = JsonParser.parseString(String.valueOf(request.get("platform_data"))).getAsJsonObject();
             String uid = data.has("uid") ? data.get("uid").getAsString() : "";
             String token = data.has("token") ? data.get("token").getAsString() : "";
-            if (uid.isEmpty() || token.isEmpty()) {
+            if (!HjyRoutes.loggedIn(uid, token) || "refuse".equals(StandInServer.settings.get("platform_login"))) {
                 return fail("渠道登录验证失败");
             }
             String user = userFor("channel:" + uid);
@@ -115,6 +115,8 @@ public final class QcfxRoutes {
             realNamed.put(user, true);
             if (request.get("identify") != null) {
                 adults.put(user, adult(request.get("identify")));
+            } else {
+                adults.put(user, "1".equals(request.get("is_adult")));
             }
             return ok(StandInServer.map("user_id", user));
         });

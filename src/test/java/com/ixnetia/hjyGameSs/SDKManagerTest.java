@@ -88,7 +88,7 @@ public class SDKManagerTest {
     }
 
     /** An APK whose signing block carries the channel, as a channel packer writes it. */
-    static File walleApk(String channel) throws Exception {
+    public static File walleApk(String channel) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("classes.dex"));

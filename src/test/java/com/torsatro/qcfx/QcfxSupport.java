@@ -54,6 +54,7 @@ public class QcfxSupport implements SdkCallbackListener {
         RuntimeEnvironment.getApplication().onCreate();
         sdk = GameSdkFrameEntrance.getInstance();
         core = SdkCore.getInstance();
+        core.channel = null;
     }
 
     /** Forgets the SDK's singletons, so that the next Application start makes them anew; run after each test too. */

@@ -2,6 +2,7 @@ package com.quicksdk.apiadapter.yibinhjy;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.KeyEvent;
 
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.ISdkAdapter;
@@ -56,7 +57,7 @@ public class SdkAdapter implements ISdkAdapter {
     public void exit(Activity activity) {
         Log.d(logTag, "exit");
         try {
-            exitSuccessed();
+            GameSdkFrameEntrance.getInstance().exit(activity, KeyEvent.KEYCODE_BACK, null);
         } catch (Exception e) {
             ExCollector.reportError(e, ExNode.EXIT);
             Log.e(logTag, "ex " + e.toString());
