@@ -1,8 +1,6 @@
 package com.ixnetia.hjyGameSs.utils;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 public class GsonUtils {
 
@@ -10,8 +8,7 @@ public class GsonUtils {
 
 	/** The value of a top-level key as text, or null when the key is missing. */
 	public static String getValue(String json, String key) {
-		JsonElement value = JsonParser.parseString(json).getAsJsonObject().get(key);
-		return value == null || value.isJsonNull() ? null : value.getAsString();
+		return com.torsatro.qcfx.common.utils.GsonUtils.getValue(json, key);
 	}
 
 	public static <T> T GsonToBean(String json, Class<T> cls) {

@@ -1,22 +1,11 @@
 package com.quicksdk.apiadapter.yibinhjy;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import net.sourceforge.simcpux.b;
 
 public class Util {
 
     /** The MD5 of the text's UTF-8 bytes as 32 lower-case hex digits. */
     public static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xFF));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return b.a(text);
     }
 }

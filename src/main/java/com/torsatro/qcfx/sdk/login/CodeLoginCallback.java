@@ -1,22 +1,10 @@
 package com.torsatro.qcfx.sdk.login;
 
 import com.torsatro.qcfx.sdk.contract.LoginViewContract;
-import com.torsatro.qcfx.sdk.converter.ApiCallback;
-import com.torsatro.qcfx.sdk.data.entity.LoginEntity;
-import com.torsatro.qcfx.sdk.net.BaseHttpResult;
 
-public class CodeLoginCallback extends ApiCallback<LoginEntity> {
+/** The phone-code login's answer, taken as the account login's is. */
+public class CodeLoginCallback extends AccountLoginCallback {
     public CodeLoginCallback(LoginPresenter presenter, LoginViewContract view) {
-        super(view);
-    }
-
-    @Override
-    public void onSuccess(BaseHttpResult<LoginEntity> result) {
-        ((LoginView) view).onLoginSuccess(result.getData());
-    }
-
-    /** The message is toasted by ApiCallback; the screen stays for another try. */
-    @Override
-    public void onError(String msg, boolean errorState) {
+        super(presenter, view);
     }
 }

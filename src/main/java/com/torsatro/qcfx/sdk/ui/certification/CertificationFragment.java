@@ -60,9 +60,9 @@ public class CertificationFragment extends BaseDialogFragment
       LoginResult result = new LoginResult(LoginResult.Type.SUCCESS);
       result.setToken(PreferenceStore.instance.getValue("TOKEN"));
       result.setUid(PreferenceStore.instance.getValue("USER_ID"));
-      SdkCore.getInstance().sdkListener.onLoginResult(result);
       SdkCore.getInstance().loginEntity = new LoginEntity(result.getToken(), true, result.getUid(), true);
       SdkCore.getInstance().paused = true;
+      SdkCore.getInstance().sdkListener.onLoginResult(result);
       SdkCore.getInstance().dismissAllDialogs();
     }
     else {

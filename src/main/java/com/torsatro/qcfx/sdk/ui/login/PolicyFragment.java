@@ -45,10 +45,19 @@ public class PolicyFragment extends BaseDialogFragment {
     view.findViewById(ApiClient.getResourceId(view.getContext(), "iv_close")).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        SdkCore.getInstance().dismissDialog();
+        close();
       }
     });
     webView.setWebViewClient(new WebViewClient());
+    setUp(webView);
     webView.loadUrl(getUrl());
+  }
+
+  /** More settings a page needs before it loads. */
+  public void setUp(WebView webView) {
+  }
+
+  public void close() {
+    SdkCore.getInstance().dismissDialog();
   }
 }

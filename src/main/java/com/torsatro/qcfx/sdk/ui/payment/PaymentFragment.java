@@ -1,60 +1,37 @@
 package com.torsatro.qcfx.sdk.ui.payment;
 
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.torsatro.qcfx.common.result.PayResult;
 import com.torsatro.qcfx.common.utils.GsonUtils;
-import com.torsatro.qcfx.sdk.api.ApiClient;
-import com.torsatro.qcfx.sdk.base.BaseDialogFragment;
-import com.torsatro.qcfx.sdk.base.BasePresenter;
 import com.torsatro.qcfx.sdk.config.DomainConfig;
-import com.torsatro.qcfx.sdk.contract.LoginViewContract;
 import com.torsatro.qcfx.sdk.core.SdkCore;
+import com.torsatro.qcfx.sdk.ui.login.PolicyFragment;
 
 /**
  * The platform's H5 cashier for the order in paramsJson. The page reports its outcome through the "qcfx"
  * JavaScript interface; closing the cashier first leaves the order unpaid.
  */
-public class PaymentFragment extends BaseDialogFragment {
-  public WebView webView;
+public class PaymentFragment extends PolicyFragment {
 
   @Override
-  public String getLayoutName() {
-    return "qcfx_web";
+  public String getUrl() {
+    return Uri.parse(DomainConfig.getInstance().h5SdkUrl + "/cashier").buildUpon()
+            .appendQueryParameter("order_number", GsonUtils.getValue(getArguments().getString("paramsJson"), "order_number"))
+            .build().toString();
   }
 
   @Override
-  public BasePresenter createPresenter() {
-    return null;
-  }
-
-  @Override
-  public LoginViewContract getLoginView() {
-    return this;
-  }
-
-  @Override
-  public void onViewCreated(View view, Bundle savedInstanceState) {
-    super.onViewCreated(view, savedInstanceState);
-    webView = (WebView) view.findViewById(ApiClient.getResourceId(view.getContext(), "web_view"));
-    view.findViewById(ApiClient.getResourceId(view.getContext(), "iv_close")).setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        onPayResult(false, "支付未完成");
-      }
-    });
-    String order = getArguments().getString("paramsJson");
+  public void setUp(WebView webView) {
     webView.getSettings().setJavaScriptEnabled(true);
-    webView.setWebViewClient(new WebViewClient());
     webView.addJavascriptInterface(this, "qcfx");
-    webView.loadUrl(Uri.parse(DomainConfig.getInstance().h5SdkUrl + "/cashier").buildUpon()
-            .appendQueryParameter("order_number", GsonUtils.getValue(order, "order_number"))
-            .build().toString());
+  }
+
+  @Override
+  public void close() {
+    onPayResult(false, "支付未完成");
   }
 
   /** Called by the cashier page (on its own thread): paid, or not with the reason. */
