@@ -52,9 +52,12 @@ public class HjyChannel implements Channel, CallbackListener {
 		KLog.e(SDKManager.TAG, "loginVerified: " + verified + " " + params);
 	}
 
+	/** Without an hjy init (login_mode 2 logs in on the platform's own screens) there is no hjy user to log out. */
 	public void logout(Activity activity, ChannelCallBackListener listener) {
 		this.listener = listener;
-		SDKManager.logout(activity);
+		if (SDKManager.mContext != null) {
+			SDKManager.logout(activity);
+		}
 	}
 
 	public void pay(Activity activity, String orderJson, ChannelCallBackListener listener) {
@@ -69,7 +72,11 @@ public class HjyChannel implements Channel, CallbackListener {
 
 	public void exit(Activity activity, int keyCode, KeyEvent event, ChannelCallBackListener listener) {
 		this.listener = listener;
-		SDKManager.destroy();
+		if (SDKManager.mContext != null) {
+			SDKManager.destroy();
+		} else {
+			listener.onExit();
+		}
 	}
 
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

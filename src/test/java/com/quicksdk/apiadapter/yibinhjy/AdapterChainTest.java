@@ -19,6 +19,7 @@ import com.torsatro.qcfx.common.channel.Channel;
 import com.torsatro.qcfx.sdk.core.SdkCore;
 import com.torsatro.qcfx.sdk.dialog.SplashDialog;
 import com.torsatro.qcfx.sdk.ui.certification.CertificationFragment;
+import com.torsatro.qcfx.sdk.ui.login.LoginFragment;
 
 import host.GameHost;
 
@@ -192,6 +193,32 @@ public class AdapterChainTest {
         assertEquals("exit success", host.await("exit"));
         assertTrue(SDKManager.task == null || !SDKManager.task.cancel());
         assertFalse(host.events.toString(), host.events.contains("logout success"));
+    }
+
+    @Test
+    public void ownScreensLogInAndOutAndExitWithoutTheChannelsInit() {
+        StandInServer.settings.put("login_mode", "2");
+        host.factory.adtSdk().init(host.game);
+        host.await("init success");
+        host.factory.adtUser().login(host.game);
+        TestEnv.await(() -> SdkCore.getInstance().currentDialog instanceof LoginFragment
+                && SdkCore.getInstance().currentDialog.getView() != null);
+        LoginFragment form = (LoginFragment) SdkCore.getInstance().currentDialog;
+        form.switchLoginTypeText.performClick();
+        form.accountInput.setText("player7");
+        form.passwordInput.setText("secret");
+        form.loginButton.performClick();
+        TestEnv.await(() -> SdkCore.getInstance().currentDialog instanceof CertificationFragment
+                && SdkCore.getInstance().currentDialog.getView() != null);
+        CertificationFragment cert = (CertificationFragment) SdkCore.getInstance().currentDialog;
+        cert.nameInput.setText("张三");
+        cert.idCardInput.setText(QcfxSupport.ADULT_ID);
+        cert.bindButton.performClick();
+        host.await("login success");
+        host.factory.adtUser().logout(host.game);
+        assertEquals("logout success", host.await("logout"));
+        host.factory.adtSdk().exit(host.game);
+        assertEquals("exit success", host.await("exit"));
     }
 
     @Test
