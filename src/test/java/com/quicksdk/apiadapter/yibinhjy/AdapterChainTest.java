@@ -77,6 +77,16 @@ public class AdapterChainTest {
         assertTrue(host.await("login").startsWith("login success"));
     }
 
+    void certifyAdult() {
+        TestEnv.await(() -> SdkCore.getInstance().currentDialog instanceof CertificationFragment
+                && SdkCore.getInstance().currentDialog.getView() != null);
+        CertificationFragment cert = (CertificationFragment) SdkCore.getInstance().currentDialog;
+        cert.nameInput.setText("张三");
+        cert.idCardInput.setText(QcfxSupport.ADULT_ID);
+        cert.bindButton.performClick();
+        host.await("login success");
+    }
+
     boolean asked(String path) {
         return QcfxRoutes.requests().stream().anyMatch(r -> r.path.equals(path));
     }
@@ -125,13 +135,7 @@ public class AdapterChainTest {
         host.factory.adtSdk().init(host.game);
         host.await("init");
         host.login("player2", "secret");
-        TestEnv.await(() -> SdkCore.getInstance().currentDialog instanceof CertificationFragment
-                && SdkCore.getInstance().currentDialog.getView() != null);
-        CertificationFragment cert = (CertificationFragment) SdkCore.getInstance().currentDialog;
-        cert.nameInput.setText("张三");
-        cert.idCardInput.setText(QcfxSupport.ADULT_ID);
-        cert.bindButton.performClick();
-        host.await("login success");
+        certifyAdult();
 
         host.factory.adtUser().setGameRoleInfo(host.game, host.role("1"), true);
         TestEnv.await(() -> ShadowLog.getLogsForTag(SdkAdapter.logTag).stream().anyMatch(l -> l.msg.startsWith("onReportRoleInfoResult: true")));
@@ -208,13 +212,7 @@ public class AdapterChainTest {
         form.accountInput.setText("player7");
         form.passwordInput.setText("secret");
         form.loginButton.performClick();
-        TestEnv.await(() -> SdkCore.getInstance().currentDialog instanceof CertificationFragment
-                && SdkCore.getInstance().currentDialog.getView() != null);
-        CertificationFragment cert = (CertificationFragment) SdkCore.getInstance().currentDialog;
-        cert.nameInput.setText("张三");
-        cert.idCardInput.setText(QcfxSupport.ADULT_ID);
-        cert.bindButton.performClick();
-        host.await("login success");
+        certifyAdult();
         host.factory.adtUser().logout(host.game);
         assertEquals("logout success", host.await("logout"));
         host.factory.adtSdk().exit(host.game);
