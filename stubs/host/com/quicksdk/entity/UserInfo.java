@@ -18,10 +18,6 @@ public class UserInfo {
         this.uid = uid;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public void setUserName(String userName) {
         this.userName = userName;
     }
