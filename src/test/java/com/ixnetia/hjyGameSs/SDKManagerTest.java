@@ -160,8 +160,10 @@ public class SDKManagerTest {
         assertEquals(CLOSED, ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
+        // The second init checks the game again; its answer must land in this test.
+        ConfigUtils.setHjyPay(true);
         SDKManager.init(game, new SDKInitInfo(), listener);
-        await(() -> events.size() == 2);
+        await(() -> events.size() == 2 && !ConfigUtils.isHjyPay());
         assertTrue(events.get(1).startsWith("init 200 {"));
         assertNull(policy());
     }
