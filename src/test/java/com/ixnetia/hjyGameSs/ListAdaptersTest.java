@@ -76,6 +76,25 @@ public class ListAdaptersTest {
     }
 
     @Test
+    public void recycledGiftAndNoticeRowsShowAndReportTheirOwnItem() {
+        List<GameGiftBean.DataBean> gifts = gson.fromJson("[{id:'gb-11',name:'春节礼包'},{id:'gb-12',name:'公会礼包'}]",
+                new TypeToken<List<GameGiftBean.DataBean>>() { }.getType());
+        GameGiftListAdapter giftAdapter = new GameGiftListAdapter(context, gifts, (id, view) -> clicked[0] = id);
+        View gift = giftAdapter.getView(1, giftAdapter.getView(0, null, new FrameLayout(context)), new FrameLayout(context));
+        assertEquals("公会礼包", text(gift, "game_gift_bag_name"));
+        gift.findViewById(ResourceUtil.getIdResIDByName(context, "receive")).performClick();
+        assertEquals("gb-12", clicked[0]);
+
+        List<ActivityListBean.DataBean> items = gson.fromJson("[{title:'停服公告'},{title:'更新公告'}]",
+                new TypeToken<List<ActivityListBean.DataBean>>() { }.getType());
+        NoticeListAdapter noticeAdapter = new NoticeListAdapter(context, items, "notice", item -> clicked[0] = item);
+        View notice = noticeAdapter.getView(1, noticeAdapter.getView(0, null, new FrameLayout(context)), new FrameLayout(context));
+        assertEquals("更新公告", text(notice, "notice_title"));
+        notice.findViewById(ResourceUtil.getIdResIDByName(context, "rl_item")).performClick();
+        assertSame(items.get(1), clicked[0]);
+    }
+
+    @Test
     public void serverRowsShowDistrictAndStartTime() {
         List<ServerListBean.DataBean.AlreadyBean> servers = gson.fromJson("[{server:'一区',startTime:'10:00'},{server:'二区',startTime:'12:00'}]",
                 new TypeToken<List<ServerListBean.DataBean.AlreadyBean>>() { }.getType());

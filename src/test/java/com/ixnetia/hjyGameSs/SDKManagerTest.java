@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -166,6 +167,18 @@ public class SDKManagerTest {
         await(() -> events.size() == 2 && !ConfigUtils.isHjyPay());
         assertTrue(events.get(1).startsWith("init 200 {"));
         assertNull(policy());
+    }
+
+    @Test
+    public void numericManifestChannelIsBound() {
+        Bundle metaData = new Bundle();
+        metaData.putInt("CHANNEL", 305);
+        shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = metaData;
+        SPDataUtils.getInstance().savaBoolean("is_policy_agreed", true);
+        SDKManager.init(game, new SDKInitInfo(), listener);
+        await(() -> !events.isEmpty());
+        assertTrue(events.get(0), events.get(0).contains("\"channelId\":\"305\""));
+        assertEquals("305", ConfigUtils.getPromoteId());
     }
 
     @Test

@@ -110,6 +110,8 @@ public class QcfxLoginTest {
         assertTrue(minor.isShowing());
         assertNull(game.stored("TOKEN"));
         assertNull(game.login);
+        game.sdk.logout();
+        assertEquals(0, game.logouts);
         minor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertNotSame(form, game.screen(LoginFragment.class));
     }

@@ -78,28 +78,31 @@ public class GameGiftListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Rows are bound only when a new view is inflated. A recycled convertView is returned
-	 * unchanged.
+	 * A row is inflated once and its holder kept in its tag. Every call, recycled rows included,
+	 * binds the row to this position.
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
+		final MyViewHolder holder;
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutResIDByName(context, "suspend_giftbag_item"), parent, false);
-			final MyViewHolder holder = new MyViewHolder(context, convertView);
+			holder = new MyViewHolder(context, convertView);
+			convertView.setTag(holder);
+		}else{
+			holder = (MyViewHolder) convertView.getTag();
+		}
 
+		//data
+		holder.progressBar.setProgress(gifts.get(position).getPercent());
+		holder.nameText.setText(gifts.get(position).getName());
+		holder.contentText.setText(gifts.get(position).getContent());
+		// Shows the percent after a fixed prefix. For example, getPercent() of 35 shows the
+		// prefix followed by "35%".
+		holder.percentText.setText("剩余" +gifts.get(position).getPercent() + "%");
 
-			//data
-			holder.progressBar.setProgress(gifts.get(position).getPercent());
-			holder.nameText.setText(gifts.get(position).getName());
-			holder.contentText.setText(gifts.get(position).getContent());
-			// Shows the percent after a fixed prefix. For example, getPercent() of 35 shows the
-			// prefix followed by "35%".
-			holder.percentText.setText("剩余" +gifts.get(position).getPercent() + "%");
-
-			// Listener
-			if(holder.receiveText.getText().toString().equals("领取")){
-				holder.receiveText.setOnClickListener(new GameGiftClickListener(this, position, holder));
-			}
+		// Listener
+		if(holder.receiveText.getText().toString().equals("领取")){
+			holder.receiveText.setOnClickListener(new GameGiftClickListener(this, position, holder));
 		}
 		return convertView;
 	}

@@ -79,7 +79,8 @@ public class NoticeListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// Rows are bound only on fresh inflation. A passed-in convertView is returned as it is.
+		// A row is inflated once and its holder kept in its tag; every call binds it to this position.
+		final MyViewHolder holder;
 		if(convertView == null){
 			// "notice" and "activity" pick their own layouts. Any other type falls back to the VIP
 			// layout.
@@ -90,21 +91,24 @@ public class NoticeListAdapter extends BaseAdapter {
 			}else{
 				convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutResIDByName(context, "suspend_vip_item"), parent, false);
 			}
-			final MyViewHolder holder = new MyViewHolder(context, convertView);
+			holder = new MyViewHolder(context, convertView);
+			convertView.setTag(holder);
+		}else{
+			holder = (MyViewHolder) convertView.getTag();
+		}
 
-			//data
-			holder.timeText.setText(items.get(position).getDateline());
-			holder.titleText.setText(items.get(position).getTitle());
-			// Not every row layout has a message view.
-			if(holder.messageText != null){
-				holder.messageText.setText(items.get(position).getMessage());
-			}
-			ImageUtils.loadPic(context,items.get(position).getPic(),holder.picView);
+		//data
+		holder.timeText.setText(items.get(position).getDateline());
+		holder.titleText.setText(items.get(position).getTitle());
+		// Not every row layout has a message view.
+		if(holder.messageText != null){
+			holder.messageText.setText(items.get(position).getMessage());
+		}
+		ImageUtils.loadPic(context,items.get(position).getPic(),holder.picView);
 
-			// Listener
-			if(holder.itemLayout != null){
-				holder.itemLayout.setOnClickListener(new NoticeClickListener(this, position));
-			}
+		// Listener
+		if(holder.itemLayout != null){
+			holder.itemLayout.setOnClickListener(new NoticeClickListener(this, position));
 		}
 		return convertView;
 	}

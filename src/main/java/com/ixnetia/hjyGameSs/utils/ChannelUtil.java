@@ -13,7 +13,8 @@ public class ChannelUtil {
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			if (info.metaData != null) {
-				return info.metaData.getString("CHANNEL", "");
+				Object channel = info.metaData.get("CHANNEL");
+				return channel == null ? "" : String.valueOf(channel);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			KLog.e("ChannelUtil", String.valueOf(e));

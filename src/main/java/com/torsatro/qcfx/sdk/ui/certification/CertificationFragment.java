@@ -70,6 +70,7 @@ public class CertificationFragment extends BaseDialogFragment
       // dialog is not cancelable, which leaves its confirm action as the only way on.
       PreferenceStore.instance.removeValue("TOKEN");
       PreferenceStore.instance.removeValue("USER_ID");
+      SdkCore.getInstance().paused = false;
       SdkCore.getInstance().dismissAllDialogs();
       DialogHolder dialogHolder = new DialogHolder(getActivity());
       dialogHolder.setCancelable(false);
