@@ -79,8 +79,10 @@ public class ListAdaptersTest {
     public void recycledGiftAndNoticeRowsShowAndReportTheirOwnItem() {
         List<GameGiftBean.DataBean> gifts = gson.fromJson("[{id:'gb-11',name:'春节礼包'},{id:'gb-12',name:'公会礼包'}]",
                 new TypeToken<List<GameGiftBean.DataBean>>() { }.getType());
-        GameGiftListAdapter giftAdapter = new GameGiftListAdapter(context, gifts, (id, view) -> clicked[0] = id);
-        View gift = giftAdapter.getView(1, giftAdapter.getView(0, null, new FrameLayout(context)), new FrameLayout(context));
+        GameGiftListAdapter giftAdapter = new GameGiftListAdapter(context, gifts, (id, view) -> { clicked[0] = id; ((TextView) view).setText("已领取"); });
+        View gift = giftAdapter.getView(0, null, new FrameLayout(context));
+        gift.findViewById(ResourceUtil.getIdResIDByName(context, "receive")).performClick();
+        assertSame(gift, giftAdapter.getView(1, gift, new FrameLayout(context)));
         assertEquals("公会礼包", text(gift, "game_gift_bag_name"));
         gift.findViewById(ResourceUtil.getIdResIDByName(context, "receive")).performClick();
         assertEquals("gb-12", clicked[0]);

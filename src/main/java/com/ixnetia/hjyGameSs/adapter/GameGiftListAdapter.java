@@ -100,10 +100,8 @@ public class GameGiftListAdapter extends BaseAdapter {
 		// prefix followed by "35%".
 		holder.percentText.setText("剩余" +gifts.get(position).getPercent() + "%");
 
-		// Listener
-		if(holder.receiveText.getText().toString().equals("领取")){
-			holder.receiveText.setOnClickListener(new GameGiftClickListener(this, position, holder));
-		}
+		// Listener, bound on every call: the label of a recycled row may still read as another gift set it
+		holder.receiveText.setOnClickListener(new GameGiftClickListener(this, position, holder));
 		return convertView;
 	}
 
