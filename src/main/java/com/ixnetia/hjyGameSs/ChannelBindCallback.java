@@ -17,8 +17,10 @@ final class ChannelBindCallback implements HttpRequestUtil.DataCallBack {
     }
 
     public void requestFailure(String string, IOException iOException) {
+        SDKManager.getCallBackListener().onInitSDK(-1, String.valueOf(iOException));
     }
 
     public void requestNoConnect(String string, String string2) {
+        SDKManager.getCallBackListener().onInitSDK(-1, string2);
     }
 }

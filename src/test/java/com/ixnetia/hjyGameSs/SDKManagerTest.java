@@ -76,6 +76,7 @@ public class SDKManagerTest {
         TestEnv.server();
         ReflectionHelpers.setStaticField(SPDataUtils.class, "instance", null);
         ConfigUtils.setPromoteId("0");
+        ConfigUtils.setServerUrl("https://api.game.example/");
         ConfigUtils.setHjyLogin(true);
         ConfigUtils.setHjyPay(true);
         LoginActivity.loginActivity = null;
@@ -179,6 +180,20 @@ public class SDKManagerTest {
         await(() -> !events.isEmpty());
         assertTrue(events.get(0), events.get(0).contains("\"channelId\":\"305\""));
         assertEquals("305", ConfigUtils.getPromoteId());
+    }
+
+    @Test
+    public void failedOrUnreachableChannelBindReportsInitFailure() {
+        Bundle metaData = new Bundle();
+        metaData.putString("CHANNEL", "ch02");
+        shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = metaData;
+        SPDataUtils.getInstance().savaBoolean("is_policy_agreed", true);
+        for (String url : new String[]{"https://api.game.example/gone", "https://api.game.example:9/"}) {
+            ConfigUtils.setServerUrl(url);
+            SDKManager.init(game, new SDKInitInfo(), listener);
+            await(() -> !events.isEmpty());
+            assertTrue(url + " " + events, events.remove(0).startsWith("init -1 "));
+        }
     }
 
     @Test
