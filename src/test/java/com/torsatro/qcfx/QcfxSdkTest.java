@@ -17,6 +17,7 @@ import com.torsatro.qcfx.common.result.LoginResult;
 import com.torsatro.qcfx.common.result.PayResult;
 import com.torsatro.qcfx.sdk.api.ApiClient;
 import com.torsatro.qcfx.sdk.config.DomainConfig;
+import com.torsatro.qcfx.sdk.intercept.SignInterceptor;
 import com.torsatro.qcfx.sdk.ui.payment.PaymentFragment;
 
 import org.junit.After;
@@ -29,6 +30,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import standin.QcfxRoutes;
 import standin.StandInServer;
@@ -195,5 +202,16 @@ public class QcfxSdkTest {
             }
             assertFalse(request.path, request.headers.containsKey("url_name"));
         }
+
+        // a body that is not a form, with an empty value, is signed and sent as well
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new SignInterceptor()).build();
+        Request plain = new Request.Builder().url("https://sdk-user.qcfx.example/v1/sdk/sendSms").header("url_name", "sdk_user_url")
+                .post(RequestBody.create(MediaType.parse("text/plain"), "phone=13800138000&type=")).build();
+        try (Response answer = client.newCall(plain).execute()) {
+            assertEquals(200, answer.code());
+        }
+        StandInServer.Request sent = QcfxRoutes.requests().get(4);
+        assertEquals("", sent.get("type"));
+        assertFalse(sent.get("sign").isEmpty());
     }
 }

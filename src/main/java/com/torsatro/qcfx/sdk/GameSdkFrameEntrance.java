@@ -267,14 +267,14 @@ public class GameSdkFrameEntrance {
     }
 
     /**
-     * Double-checked creation. It locks on SdkCore.class, and sdkLogic is bound in the same step.
+     * Double-checked creation. It locks on SdkCore.class, and sdkLogic is bound before the instance is published.
      */
     public static GameSdkFrameEntrance getInstance() {
         if (gameSdkFrameEntrance == null) {
             synchronized (SdkCore.class) {
                 if (gameSdkFrameEntrance == null) {
-                    gameSdkFrameEntrance = new GameSdkFrameEntrance();
                     sdkLogic = SdkCore.getInstance();
+                    gameSdkFrameEntrance = new GameSdkFrameEntrance();
                 }
             }
         }

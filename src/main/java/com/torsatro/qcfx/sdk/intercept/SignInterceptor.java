@@ -172,7 +172,7 @@ public class SignInterceptor implements Interceptor {
           if (TextUtils.isEmpty(param)) {
             continue;
           }
-          String[] ps = param.split("=");
+          String[] ps = param.split("=", 2);
           try {
             paramsMap.put(ps[0], URLDecoder.decode(ps[1], "UTF-8"));
           } catch (UnsupportedEncodingException e) {

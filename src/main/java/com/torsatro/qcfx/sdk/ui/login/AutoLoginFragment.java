@@ -35,6 +35,7 @@ public class AutoLoginFragment extends BaseDialogFragment implements LoginView {
   public ImageView progressIcon;
   public ImageView switchAccountIcon;
   public TextView userNameText;
+  public ValueAnimator progressAnimator;
 
   public boolean switchingAccount;
 
@@ -85,9 +86,9 @@ public class AutoLoginFragment extends BaseDialogFragment implements LoginView {
     progressIcon.post(new Runnable() {
       @Override
       public void run() {
-        // Cycles 0 to 8 every second with no end, since -1 means infinite repeats. A null
-        // interpolator gives linear steps.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 8);
+        // Cycles 0 to 8 every second until the view is destroyed, since -1 means infinite repeats.
+        // A null interpolator gives linear steps.
+        ValueAnimator valueAnimator = progressAnimator = ValueAnimator.ofInt(0, 8);
         valueAnimator.setDuration(1000L);
         valueAnimator.setInterpolator(null);
         valueAnimator.setRepeatCount(-1);
@@ -104,6 +105,14 @@ public class AutoLoginFragment extends BaseDialogFragment implements LoginView {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new AutoLoginObserver(loginPresenter, loginPresenter.view, false));
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (progressAnimator != null) {
+      progressAnimator.cancel();
+    }
+    super.onDestroyView();
   }
 
   @Override

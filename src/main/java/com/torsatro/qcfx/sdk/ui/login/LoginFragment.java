@@ -55,6 +55,7 @@ public class LoginFragment extends BaseDialogFragment implements LoginView {
   public LinearLayout bottomLayout;
   public CheckBox agreementCheckBox;
   public TimerTask countdownTask;
+  public Timer countdownTimer;
   /**
    * Set just before a login request and saved as USER_NAME on success. AutoLoginFragment displays
    * it as the user name.
@@ -287,14 +288,24 @@ public class LoginFragment extends BaseDialogFragment implements LoginView {
 
   @Override
   public void startCountdown() {
-    // Any running countdown is cancelled first, so a repeated code request does not leave two
-    // tasks ticking.
+    // Any running countdown is cancelled first, with its Timer's thread, so a repeated code
+    // request does not leave two tasks ticking.
     if (countdownTask != null) {
       countdownTask.cancel();
+      countdownTimer.cancel();
     }
     countdownTask = new CountdownTask(this);
     // First tick comes after 100 ms, then every 1000 ms. Each call creates a new Timer.
-    new Timer().schedule(countdownTask, 100L, 1000L);
+    countdownTimer = new Timer();
+    countdownTimer.schedule(countdownTask, 100L, 1000L);
+  }
+
+  @Override
+  public void onDestroy() {
+    if (countdownTimer != null) {
+      countdownTimer.cancel();
+    }
+    super.onDestroy();
   }
 
   @Override
