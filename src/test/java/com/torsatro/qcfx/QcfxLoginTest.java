@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torsatro.qcfx.common.result.LoginResult;
+import com.torsatro.qcfx.sdk.data.entity.LoginEntity;
 import com.torsatro.qcfx.sdk.dialog.LoadingManager;
 import com.torsatro.qcfx.sdk.dialog2.DialogHolder;
 import com.torsatro.qcfx.sdk.ui.login.AutoLoginFragment;
@@ -143,6 +144,10 @@ public class QcfxLoginTest {
         LoginFragment switched = game.screen(LoginFragment.class);
         assertNull(game.login);
         assertNull(game.stored("TOKEN"));
+        // an answer that comes only after the switch finds its screen gone and is dropped
+        again.onLoginSuccess(new LoginEntity());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertSame(switched, game.core.currentDialog);
 
         PreferenceStore.instance.putValue("TOKEN", "stale");
         game.sdk.sdkLogin(game.activity);

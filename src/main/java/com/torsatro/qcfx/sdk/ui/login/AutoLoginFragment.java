@@ -118,7 +118,7 @@ public class AutoLoginFragment extends BaseDialogFragment implements LoginView {
   @Override
   public void onLoginSuccess(final LoginEntity loginEntity) {
     // Leave the auto-login screen visible for a moment so the user can still switch accounts
-    getActivity().getWindow().getDecorView().postDelayed(new Runnable() {
+    SdkCore.getInstance().activity.getWindow().getDecorView().postDelayed(new Runnable() {
       @Override
       public void run() {
         if (switchingAccount) {
