@@ -203,15 +203,16 @@ public class QcfxSdkTest {
             assertFalse(request.path, request.headers.containsKey("url_name"));
         }
 
-        // a body that is not a form, with an empty value, is signed and sent as well
+        // a body that is not a form, with empty values, is signed and sent as well
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new SignInterceptor()).build();
         Request plain = new Request.Builder().url("https://sdk-user.qcfx.example/v1/sdk/sendSms").header("url_name", "sdk_user_url")
-                .post(RequestBody.create(MediaType.parse("text/plain"), "phone=13800138000&type=")).build();
+                .post(RequestBody.create(MediaType.parse("text/plain"), "phone=13800138000&type=&voice")).build();
         try (Response answer = client.newCall(plain).execute()) {
             assertEquals(200, answer.code());
         }
         StandInServer.Request sent = QcfxRoutes.requests().get(4);
         assertEquals("", sent.get("type"));
+        assertEquals("", sent.get("voice"));
         assertFalse(sent.get("sign").isEmpty());
     }
 }

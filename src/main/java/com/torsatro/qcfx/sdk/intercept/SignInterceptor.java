@@ -174,7 +174,7 @@ public class SignInterceptor implements Interceptor {
           }
           String[] ps = param.split("=", 2);
           try {
-            paramsMap.put(ps[0], URLDecoder.decode(ps[1], "UTF-8"));
+            paramsMap.put(ps[0], URLDecoder.decode(ps.length > 1 ? ps[1] : "", "UTF-8"));
           } catch (UnsupportedEncodingException e) {
             LogUtils.d("url解码异常");
           }
