@@ -16,7 +16,7 @@ public class ActivityAdapter implements IActivityAdapter {
     private Activity activity = null;
 
     public static ActivityAdapter getInstance() {
-        return ActivityAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
 
     public static int getResId(String name, String defType) {
@@ -87,4 +87,16 @@ public class ActivityAdapter implements IActivityAdapter {
         GameSdkFrameEntrance.getInstance().onStop(activity);
     }
 
+    private static class AdapterHolder {
+
+        static ActivityAdapter instance;
+
+        static {
+            AdapterHolder.instance = new ActivityAdapter();
+        }
+
+        private AdapterHolder() {
+            super();
+        }
+    }
 }

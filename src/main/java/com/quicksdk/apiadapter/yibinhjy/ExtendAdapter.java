@@ -40,7 +40,7 @@ public class ExtendAdapter implements IExtendAdapter {
 	}
 
 	public static ExtendAdapter getInstance() {
-		return ExtendAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 
 	@Override
@@ -90,5 +90,18 @@ public class ExtendAdapter implements IExtendAdapter {
     public void setAgeChannel(int age) {
         this.ageChannel = age;
         Log.d(logTag, "ageChannel=======" + age);
+    }
+
+    private static class AdapterHolder {
+
+        static ExtendAdapter instance;
+
+        static {
+            AdapterHolder.instance = new ExtendAdapter();
+        }
+
+        private AdapterHolder() {
+            super();
+        }
     }
 }

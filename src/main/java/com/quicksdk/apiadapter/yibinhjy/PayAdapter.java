@@ -26,7 +26,7 @@ public class PayAdapter implements IPayAdapter {
     }
 
     public static PayAdapter getInstance() {
-        return PayAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
 
     @Override
@@ -170,6 +170,19 @@ public class PayAdapter implements IPayAdapter {
         Log.d(logTag, "pay success");
         if (QuickSDK.getInstance().getPayNotifier() != null) {
             QuickSDK.getInstance().getPayNotifier().onSuccess(this.payOrderId, this.orderInfo.getCpOrderID(), this.orderInfo.getExtrasParams());
+        }
+    }
+
+    private static class AdapterHolder {
+
+        static PayAdapter instance;
+
+        static {
+            AdapterHolder.instance = new PayAdapter();
+        }
+
+        private AdapterHolder() {
+            super();
         }
     }
 }

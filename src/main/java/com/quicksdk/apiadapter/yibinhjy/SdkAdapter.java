@@ -37,7 +37,7 @@ public class SdkAdapter implements ISdkAdapter {
     }
 
     public static SdkAdapter getInstance() {
-        return SdkAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
 
     public static void printThrowableInfo(Throwable throwable0) {
@@ -146,4 +146,16 @@ public class SdkAdapter implements ISdkAdapter {
         return this.showExitDialog;
     }
 
+    private static class AdapterHolder {
+
+        static SdkAdapter instance;
+
+        static {
+            AdapterHolder.instance = new SdkAdapter();
+        }
+
+        private AdapterHolder() {
+            super();
+        }
+    }
 }

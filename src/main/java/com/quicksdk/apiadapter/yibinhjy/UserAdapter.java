@@ -16,7 +16,7 @@ public class UserAdapter implements IUserAdapter {
     private final UserInfo userInfo = new UserInfo();
 
     public static UserAdapter getInstance() {
-        return UserAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
 
     @Override
@@ -89,6 +89,19 @@ public class UserAdapter implements IUserAdapter {
         Log.d(logTag, "logout successed");
         if (QuickSDK.getInstance().getLogoutNotifier() != null) {
             QuickSDK.getInstance().getLogoutNotifier().onSuccess();
+        }
+    }
+
+    private static class AdapterHolder {
+
+        static UserAdapter instance;
+
+        static {
+            AdapterHolder.instance = new UserAdapter();
+        }
+
+        private AdapterHolder() {
+            super();
         }
     }
 }
