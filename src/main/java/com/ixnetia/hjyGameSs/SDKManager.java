@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import net.sourceforge.simcpux.b;
+import net.sourceforge.simcpux.MD5;
 
 /**
  *  SDK管理类，初始化SDK、启动SDK入口
@@ -271,7 +271,7 @@ public class SDKManager
 		String user_id = SPDataUtils.getInstance().getString("uid", "");
 		String token = SPDataUtils.getInstance().getString("uToken", "");
 		String signStr = "game_id="+ ConfigUtils.getGameId()+"&rom="+1+"&time="+time+"&token="+token+"&user_id="+user_id+"&key="+ ConfigUtils.getGameKey();
-		String sign = b.a(signStr);
+		String sign = MD5.hex(signStr);
 		map.put("rom", "1");
 		map.put("user_id", user_id);
 		map.put("game_id", ConfigUtils.getGameId());

@@ -4,11 +4,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * 签名工具：a(s) 为 s 的 MD5，32 位小写十六进制。
+ * 签名工具：hex(s) 为 s 的 MD5，32 位小写十六进制。
  */
-public class b {
+public class MD5 {
 
-	public static String a(String s) {
+	public static String hex(String s) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
 			StringBuilder hex = new StringBuilder();
