@@ -177,7 +177,7 @@ public class QcfxSdkTest {
         QcfxSupport game = new QcfxSupport().init();
         game.sdk.exit(game.activity, KeyEvent.KEYCODE_BACK, null);
         assertEquals(1, game.exits);
-        game.core.gameConfig.enabled = true;
+        game.core.gameConfig.showExitDialog = true;
         game.sdk.exit(game.activity, KeyEvent.KEYCODE_BACK, null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

@@ -49,14 +49,14 @@ public class GameSdkFrameEntrance {
     }
 
     /**
-     * Does nothing unless core.paused is set. Otherwise it clears the stored TOKEN, resets the
+     * Does nothing unless core.loggedIn is set. Otherwise it clears the stored TOKEN, resets the
      * flag, lets the channel log out if there is one, and always notifies onLogout last.
      */
     public void logout() {
         SdkCore core = sdkLogic;
-        if (core.paused) {
+        if (core.loggedIn) {
             PreferenceStore.instance.removeValue("TOKEN");
-            SdkCore.getInstance().paused = false;
+            SdkCore.getInstance().loggedIn = false;
             if (core.channel != null) {
                 core.channel.logout(core.activity, core.channelListener);
             }
@@ -88,15 +88,15 @@ public class GameSdkFrameEntrance {
         // An UPGRADE report within 60 s of the last window start is deferred instead of sent.
         // Other upload types always go out at once.
         if (roleInfo.getUploadType() == RoleInfoBean.UploadType.UPGRADE
-                && core.lastUserId != null && now - core.lastUserId <= 60000) {
+                && core.lastRoleReportTime != null && now - core.lastRoleReportTime <= 60000) {
             // 升级，1分钟内上传，延迟到1分钟后
             if (core.pendingRoleInfo == null) {
                 // Example: last send at t=0 and an upgrade at t=20 s gives a delay of 40 s, and
                 // the window start moves to t=60 s. A later upgrade at t=70 s would then wait 50
                 // s.
-                long delay = 60000 - (now - core.lastUserId);
-                // 更新lastUserId，下一个1分钟内的延迟到第二分钟期发出
-                core.lastUserId += 60000;
+                long delay = 60000 - (now - core.lastRoleReportTime);
+                // 更新lastRoleReportTime，下一个1分钟内的延迟到第二分钟期发出
+                core.lastRoleReportTime += 60000;
                 // Only one delayed task is scheduled per window. Later upgrades in the same window
                 // only replace pendingRoleInfo.
                 RoleReportTask task = new RoleReportTask(core);
@@ -109,7 +109,7 @@ public class GameSdkFrameEntrance {
             return;
         }
         // Starts a new 60 s window measured from this immediate send.
-        core.lastUserId = now;
+        core.lastRoleReportTime = now;
         core.reportRoleInfo(roleInfo);
     }
 
@@ -180,7 +180,7 @@ public class GameSdkFrameEntrance {
      */
     public void exit(Activity activity, int keyCode, KeyEvent event) {
         SdkCore core = sdkLogic;
-        if (core.gameConfig.enabled) {
+        if (core.gameConfig.showExitDialog) {
             Log.d("GameSdkLogic", "exit: ");
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("提示");

@@ -91,9 +91,9 @@ public class ChannelCallbackListener implements ChannelCallBackListener{
                                     finalResult.setToken(url.getData().getToken());
                                     finalResult.setUid(url.getData().getUser_id());
                                     sdk.sdkListener.onLoginResult(finalResult);
-                                    // paused marks a login that was reported to the game. onLogout
+                                    // loggedIn marks a login that was reported to the game. onLogout
                                     // acts only while it is true.
-                                    sdk.paused = true;
+                                    sdk.loggedIn = true;
                                 } else {
                                     if (!url.getData().isIs_real() && sdk.initEntity.getCert_mode() == 1) {
                                         // Copied into a new map so adding user_id and token leaves
@@ -128,9 +128,9 @@ public class ChannelCallbackListener implements ChannelCallBackListener{
                                                         finalResult.setToken(url.getData().getToken());
                                                         finalResult.setUid(url.getData().getUser_id());
                                                         sdk.sdkListener.onLoginResult(finalResult);
-                                                        // As on the real-name path, paused is set only after
+                                                        // As on the real-name path, loggedIn is set only after
                                                         // success is reported.
-                                                        sdk.paused = true;
+                                                        sdk.loggedIn = true;
                                                     }
                                                 });
                                     } else {
@@ -156,9 +156,9 @@ public class ChannelCallbackListener implements ChannelCallBackListener{
      */
     @Override
     public void onLogout() {
-        if (sdk.paused) {
+        if (sdk.loggedIn) {
             PreferenceStore.instance.removeValue("TOKEN");
-            SdkCore.getInstance().paused = false;
+            SdkCore.getInstance().loggedIn = false;
             sdk.sdkListener.onLogout();
         }
     }

@@ -1,10 +1,10 @@
 package com.torsatro.qcfx.sdk.core;
 
 public class RoleReportTask implements Runnable {
-    public final SdkCore api;
+    public final SdkCore sdkCore;
 
-    public RoleReportTask(SdkCore api) {
-        this.api = api;
+    public RoleReportTask(SdkCore sdkCore) {
+        this.sdkCore = sdkCore;
     }
 
     /**
@@ -12,7 +12,7 @@ public class RoleReportTask implements Runnable {
      */
     @Override
     public void run() {
-        api.reportRoleInfo(api.pendingRoleInfo);
-        api.pendingRoleInfo = null;
+        sdkCore.reportRoleInfo(sdkCore.pendingRoleInfo);
+        sdkCore.pendingRoleInfo = null;
     }
 }

@@ -58,10 +58,10 @@ public class SdkCore implements LoginViewContract {
     public long timestamp;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public RoleInfoBean roleInfo;
-    public Long lastUserId;
+    public Long lastRoleReportTime;
     public RoleInfoBean pendingRoleInfo;
     public ServerEntry gameConfig;
-    public boolean paused;
+    public boolean loggedIn;
     public List<String> domainList;
 
     /**
@@ -213,12 +213,11 @@ public class SdkCore implements LoginViewContract {
         try {
             JSONObject jsonObject = new JSONObject(gameConfigContent);
             gameConfig = new ServerEntry();
-            gameConfig.name = jsonObject.getString("gameId");
-            // appId and appKey are stored as key and value, and initGame sends them in that order.
-            gameConfig.key = jsonObject.getString("appId");
-            gameConfig.value = jsonObject.getString("appKey");
-            gameConfig.label = jsonObject.getString("sdkVersion");
-            gameConfig.enabled = jsonObject.getBoolean("handleExitEvent");
+            gameConfig.gameId = jsonObject.getString("gameId");
+            gameConfig.appId = jsonObject.getString("appId");
+            gameConfig.appKey = jsonObject.getString("appKey");
+            gameConfig.sdkVersion = jsonObject.getString("sdkVersion");
+            gameConfig.showExitDialog = jsonObject.getBoolean("handleExitEvent");
         } catch (JSONException e) {
             gameConfig = null;
             LogUtils.e("无法解析 assets/qcfx_config.json文件");
@@ -227,7 +226,7 @@ public class SdkCore implements LoginViewContract {
             sdkListener.onInitResult(false, "qcfx_config.json读取失败！");
             return;
         }
-        ApiClient.getInstance().initGame(gameConfig.key, gameConfig.value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().initGame(gameConfig.appId, gameConfig.appKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<InitEntity>(this) {
                     @Override
                     public void onSuccess(BaseHttpResult<InitEntity> result) {

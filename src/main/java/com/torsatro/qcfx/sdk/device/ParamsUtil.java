@@ -132,8 +132,8 @@ public class ParamsUtil {
         String gameId="";
         // Without a game config, sdk_version and game_id are sent as empty strings.
         if (SdkCore.getInstance().gameConfig != null) {
-             version = SdkCore.getInstance().gameConfig.label;
-              gameId = SdkCore.getInstance().gameConfig.name;
+             version = SdkCore.getInstance().gameConfig.sdkVersion;
+              gameId = SdkCore.getInstance().gameConfig.gameId;
         }
         //SDK版本号
         extInfo.addProperty("sdk_version", version);

@@ -61,7 +61,7 @@ public class CertificationFragment extends BaseDialogFragment
       result.setToken(PreferenceStore.instance.getValue("TOKEN"));
       result.setUid(PreferenceStore.instance.getValue("USER_ID"));
       SdkCore.getInstance().loginEntity = new LoginEntity(result.getToken(), true, result.getUid(), true);
-      SdkCore.getInstance().paused = true;
+      SdkCore.getInstance().loggedIn = true;
       SdkCore.getInstance().sdkListener.onLoginResult(result);
       SdkCore.getInstance().dismissAllDialogs();
     }
@@ -70,7 +70,7 @@ public class CertificationFragment extends BaseDialogFragment
       // dialog is not cancelable, which leaves its confirm action as the only way on.
       PreferenceStore.instance.removeValue("TOKEN");
       PreferenceStore.instance.removeValue("USER_ID");
-      SdkCore.getInstance().paused = false;
+      SdkCore.getInstance().loggedIn = false;
       SdkCore.getInstance().dismissAllDialogs();
       DialogHolder dialogHolder = new DialogHolder(getActivity());
       dialogHolder.setCancelable(false);

@@ -130,8 +130,8 @@ public class AutoLoginFragment extends BaseDialogFragment implements LoginView {
         PreferenceStore.instance.putValue("USER_ID", loginEntity.getUser_id());
 
         SdkCore.getInstance().loginEntity = loginEntity;
-        // paused is set for every outcome and reset to false only in the underage branch.
-        SdkCore.getInstance().paused = true;
+        // loggedIn is set for every outcome and reset to false only in the underage branch.
+        SdkCore.getInstance().loggedIn = true;
         if (loginEntity.isIs_real()) {
           if (loginEntity.isIs_age()) {
             SdkCore.getInstance().dismissAllDialogs();
@@ -144,7 +144,7 @@ public class AutoLoginFragment extends BaseDialogFragment implements LoginView {
             SdkCore.getInstance().dismissAllDialogs();
             // Unlike the certification screen, this keeps USER_ID and drops only TOKEN.
             PreferenceStore.instance.removeValue("TOKEN");
-            SdkCore.getInstance().paused = false;
+            SdkCore.getInstance().loggedIn = false;
             DialogHolder dialogHolder = new DialogHolder(getActivity());
             dialogHolder.setCancelable(false);
             dialogHolder.listener = new AutoLoginCallback(AutoLoginFragment.this, dialogHolder);

@@ -249,8 +249,8 @@ public class LoginFragment extends BaseDialogFragment implements LoginView {
     PreferenceStore.instance.putValue("USER_NAME", phoneOrAccount);
 
     SdkCore.getInstance().loginEntity = loginEntity;
-    // paused is set for every result and cleared again only for an underage account.
-    SdkCore.getInstance().paused = true;
+    // loggedIn is set for every result and cleared again only for an underage account.
+    SdkCore.getInstance().loggedIn = true;
     if (loginEntity.isIs_real()) {
       if (loginEntity.isIs_age()) {
         SdkCore.getInstance().dismissAllDialogs();
@@ -264,7 +264,7 @@ public class LoginFragment extends BaseDialogFragment implements LoginView {
         // Underage: TOKEN is removed but USER_ID is kept. The dialog cannot be cancelled, so
         // confirming is the only way forward, and it restarts login.
         PreferenceStore.instance.removeValue("TOKEN");
-        SdkCore.getInstance().paused = false;
+        SdkCore.getInstance().loggedIn = false;
         final DialogHolder dialogHolder = new DialogHolder(getActivity());
         dialogHolder.setCancelable(false);
         dialogHolder.listener = new DialogHolder.LoginListener() {
