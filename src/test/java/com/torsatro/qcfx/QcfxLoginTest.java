@@ -168,7 +168,7 @@ public class QcfxLoginTest {
             links[siteType].performClick();
             PolicyFragment policy = game.screen(PolicyFragment.class);
             assertEquals(h5 + "/policy?siteType=" + siteType, shadowOf(policy.webView).getLastLoadedUrl());
-            policy.getView().findViewById(com.torsatro.qcfx.sdk.api.ApiClient.getId(game.activity, "iv_close")).performClick();
+            policy.getView().findViewById(com.torsatro.qcfx.sdk.api.ApiClient.getViewId(game.activity, "iv_close")).performClick();
             assertSame(form, game.screen(LoginFragment.class));
         }
         form.customerServiceIcon.performClick();

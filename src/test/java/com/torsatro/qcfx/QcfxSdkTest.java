@@ -151,7 +151,7 @@ public class QcfxSdkTest {
         game.sdk.payment(game.activity, order("o-1"));
         PaymentFragment cashier = game.screen(PaymentFragment.class);
         assertEquals("https://h5sdk.qcfx.example/cashier?order_number=o-1", shadowOf(cashier.webView).getLastLoadedUrl());
-        cashier.getView().findViewById(ApiClient.getId(game.activity, "iv_close")).performClick();
+        cashier.getView().findViewById(ApiClient.getViewId(game.activity, "iv_close")).performClick();
         TestEnv.await(() -> game.pay != null);
         assertEquals(PayResult.Type.FAILED, game.pay.getType());
 

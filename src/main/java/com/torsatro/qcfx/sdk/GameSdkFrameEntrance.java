@@ -14,7 +14,7 @@ import com.torsatro.qcfx.common.result.PayResult;
 import com.torsatro.qcfx.common.utils.LogUtils;
 import com.torsatro.qcfx.sdk.api.ApiClient;
 import com.torsatro.qcfx.sdk.callback.SdkCallbackListener;
-import com.torsatro.qcfx.sdk.core.DialogDismissListener2;
+import com.torsatro.qcfx.sdk.core.DismissClickListener;
 import com.torsatro.qcfx.sdk.core.ExitClickListener;
 import com.torsatro.qcfx.sdk.core.PayCallback;
 import com.torsatro.qcfx.sdk.core.RoleReportTask;
@@ -188,7 +188,7 @@ public class GameSdkFrameEntrance {
             // Not cancelable, so the player has to pick one of the two buttons.
             builder.setCancelable(false);
             builder.setPositiveButton("是的", new ExitClickListener(core));
-            builder.setNegativeButton("不是", new DialogDismissListener2(core));
+            builder.setNegativeButton("不是", new DismissClickListener(core));
             builder.create().show();
         }
         else if (core.channel != null) {

@@ -105,12 +105,12 @@ public class ApiClient {
     }
 
     /** Sends an SMS code to the phone. */
-    public Observable<BaseHttpResult<Object>> bindAccount(String phone, String type) {
+    public Observable<BaseHttpResult<Object>> sendSms(String phone, String type) {
         return sdkApi.sendSms(phone, type);
     }
 
     /** Login with a stored token. */
-    public Observable<BaseHttpResult<LoginEntity>> quickLogin(String token, String userId) {
+    public Observable<BaseHttpResult<LoginEntity>> autoLogin(String token, String userId) {
         return sdkApi.autoLogin(token, userId);
     }
 
@@ -119,16 +119,8 @@ public class ApiClient {
     }
 
     /** A view id by its name, 0 when there is none. */
-    public static int getId(Context context, String name) {
-        return context.getResources().getIdentifier(name, "id", context.getPackageName());
-    }
-
     public static int getViewId(Context context, String name) {
-        return getId(context, name);
-    }
-
-    public static int getResourceId(Context context, String name) {
-        return getId(context, name);
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
     public static int getLayoutId(Context context, String name) {

@@ -26,7 +26,7 @@ public abstract class ApiCallback<T> implements Observer<BaseHttpResult<T>> {
 
     public abstract void onSuccess(BaseHttpResult<T> result);
 
-    public abstract void onError(String msg, boolean errorState);
+    public abstract void onError(String msg, boolean isNetError);
 
     @Override
     public void onSubscribe(Disposable d) {

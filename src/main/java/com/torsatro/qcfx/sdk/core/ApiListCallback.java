@@ -39,7 +39,7 @@ public class ApiListCallback extends ApiCallback<List<String>> {
     }
 
     @Override
-    public void onError(String msg, boolean errorState) {
+    public void onError(String msg, boolean isNetError) {
         DomainConfig.getInstance().setSuffix((String) urls.get(0));
         SdkCore.setChannelReady(sdkCore, true);
         if (sdkCore.pendingStart && !sdkCore.splashShowing) {

@@ -34,11 +34,11 @@ public class ChannelCallbackListener implements ChannelCallBackListener{
      * The initialized flag is set only on success, but the listener is told about both outcomes.
      */
     @Override
-    public void onInitResult(boolean b, String s) {
-        if (b) {
+    public void onInitResult(boolean success, String message) {
+        if (success) {
             SdkCore.setInitialized(sdk, true);
         }
-        sdk.sdkListener.onInitResult(b, s);
+        sdk.sdkListener.onInitResult(success, message);
     }
 
     /**
@@ -65,11 +65,11 @@ public class ChannelCallbackListener implements ChannelCallBackListener{
                         }
 
                         @Override
-                        public void onSuccess(BaseHttpResult<ChannelLoginEntity> url) {
+                        public void onSuccess(BaseHttpResult<ChannelLoginEntity> response) {
                             // A null response ends the flow silently, and neither the channel nor
                             // the game is told.
-                            if (url != null) {
-                                ChannelLoginEntity result = url.getData();
+                            if (response != null) {
+                                ChannelLoginEntity result = response.getData();
                                 // 验证结果 true
                                 if (sdk.channel != null) {
                                     // The channel gets the server's extra params as JSON text, or
@@ -78,29 +78,29 @@ public class ChannelCallbackListener implements ChannelCallBackListener{
                                     sdk.channel.loginVerified(true, other != null ? other.toString() : "");
                                 }
                                 // 判断是否实名
-                                if (url.getData().isIs_real()) {
+                                if (response.getData().isIs_real()) {
                                     // 保存UID和TOKEN
-                                    PreferenceStore.instance.putValue("USER_ID", url.getData().getUser_id());
-                                    PreferenceStore.instance.putValue("TOKEN", url.getData().getToken());
+                                    PreferenceStore.instance.putValue("USER_ID", response.getData().getUser_id());
+                                    PreferenceStore.instance.putValue("TOKEN", response.getData().getToken());
 
                                     // loginEntity holds the same user id and token that were just
                                     // saved to preferences.
                                     SdkCore.getInstance().loginEntity = new LoginEntity(result.getToken(),
                                             result.isIs_real(), result.getUser_id(),true);
                                     LoginResult finalResult = new LoginResult(LoginResult.Type.SUCCESS);
-                                    finalResult.setToken(url.getData().getToken());
-                                    finalResult.setUid(url.getData().getUser_id());
+                                    finalResult.setToken(response.getData().getToken());
+                                    finalResult.setUid(response.getData().getUser_id());
                                     sdk.sdkListener.onLoginResult(finalResult);
                                     // loggedIn marks a login that was reported to the game. onLogout
                                     // acts only while it is true.
                                     sdk.loggedIn = true;
                                 } else {
-                                    if (!url.getData().isIs_real() && sdk.initEntity.getCert_mode() == 1) {
+                                    if (!response.getData().isIs_real() && sdk.initEntity.getCert_mode() == 1) {
                                         // Copied into a new map so adding user_id and token leaves
                                         // the channel's map untouched.
                                         Map<String, String> params = new HashMap<>(loginResult.getPlatformRealNameUploadMap());
-                                        params.put("user_id", url.getData().getUser_id());
-                                        params.put("token", url.getData().getToken());
+                                        params.put("user_id", response.getData().getUser_id());
+                                        params.put("token", response.getData().getToken());
                                         // 平台实名认证
                                         ApiClient.getInstance().uploadRealName(params)
                                                 .subscribeOn(Schedulers.io())
@@ -114,19 +114,19 @@ public class ChannelCallbackListener implements ChannelCallBackListener{
                                                     }
 
                                                     @Override
-                                                    public void onSuccess(BaseHttpResult<UploadChannelRealNameEntity> url2) {
+                                                    public void onSuccess(BaseHttpResult<UploadChannelRealNameEntity> uploadResponse) {
                                                         // 保存UID和TOKEN
-                                                        PreferenceStore.instance.putValue("USER_ID", url.getData().getUser_id());
+                                                        PreferenceStore.instance.putValue("USER_ID", response.getData().getUser_id());
                                                         // The values come from the verification response,
-                                                        // not url2. The upload response only signals
+                                                        // not uploadResponse. The upload response only signals
                                                         // success.
-                                                        PreferenceStore.instance.putValue("TOKEN", url.getData().getToken());
+                                                        PreferenceStore.instance.putValue("TOKEN", response.getData().getToken());
 
                                                         SdkCore.getInstance().loginEntity = new LoginEntity(result.getToken(),
                                                                 result.isIs_real(), result.getUser_id(),true);
                                                         LoginResult finalResult = new LoginResult(LoginResult.Type.SUCCESS);
-                                                        finalResult.setToken(url.getData().getToken());
-                                                        finalResult.setUid(url.getData().getUser_id());
+                                                        finalResult.setToken(response.getData().getToken());
+                                                        finalResult.setUid(response.getData().getUser_id());
                                                         sdk.sdkListener.onLoginResult(finalResult);
                                                         // As on the real-name path, loggedIn is set only after
                                                         // success is reported.
@@ -135,8 +135,8 @@ public class ChannelCallbackListener implements ChannelCallBackListener{
                                                 });
                                     } else {
                                         // 初始保存UID
-                                        PreferenceStore.instance.putValue("USER_ID", url.getData().getUser_id());
-                                        PreferenceStore.instance.putValue("TOKEN", url.getData().getToken());
+                                        PreferenceStore.instance.putValue("USER_ID", response.getData().getUser_id());
+                                        PreferenceStore.instance.putValue("TOKEN", response.getData().getToken());
 
                                         // No LoginResult is sent on this path. The flow continues
                                         // in CertificationFragment.
@@ -174,7 +174,7 @@ public class ChannelCallbackListener implements ChannelCallBackListener{
     }
 
     @Override
-    public void onReportRoleInfo(boolean b, String s) {
-        sdk.sdkListener.onReportRoleInfoResult(b, s);
+    public void onReportRoleInfo(boolean success, String message) {
+        sdk.sdkListener.onReportRoleInfoResult(success, message);
     }
 }

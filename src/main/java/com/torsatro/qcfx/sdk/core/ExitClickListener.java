@@ -10,8 +10,8 @@ public class ExitClickListener implements DialogInterface.OnClickListener {
      * Ends the process with status 0 for any button.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         System.exit(0);
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

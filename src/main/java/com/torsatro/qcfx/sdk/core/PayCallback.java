@@ -48,7 +48,7 @@ public class PayCallback extends ApiCallback<Object> {
      * Errors reach the game as a FAILED PayResult carrying the message.
      */
     @Override
-    public void onError(String msg, boolean errorState) {
+    public void onError(String msg, boolean isNetError) {
         sdkCore.sdkListener.onPayResult(new PayResult(PayResult.Type.FAILED, msg));
     }
 }

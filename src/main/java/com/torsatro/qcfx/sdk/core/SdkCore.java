@@ -248,7 +248,7 @@ public class SdkCore implements LoginViewContract {
                     }
 
                     @Override
-                    public void onError(String msg, boolean errorState) {
+                    public void onError(String msg, boolean isNetError) {
                         sdkListener.onInitResult(false, msg);
                     }
                 });
@@ -311,7 +311,7 @@ public class SdkCore implements LoginViewContract {
             }
 
             @Override
-            public void onError(String msg, boolean errorState) {
+            public void onError(String msg, boolean isNetError) {
                 sdkListener.onReportRoleInfoResult(false, msg);
             }
         });

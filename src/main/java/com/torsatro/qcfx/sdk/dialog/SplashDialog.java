@@ -27,7 +27,7 @@ public class SplashDialog extends BaseDialog {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         if (splashType == 1) {
-            ImageView ivSplash = (ImageView) findViewById(ApiClient.getId(getContext(), "iv_splash"));
+            ImageView ivSplash = (ImageView) findViewById(ApiClient.getViewId(getContext(), "iv_splash"));
             int id = getContext().getResources().getIdentifier(imageName, "drawable", getContext().getPackageName());
             ivSplash.setImageResource(id);
         }

@@ -17,6 +17,6 @@ public class AccountLoginCallback extends ApiCallback<LoginEntity> {
 
     /** The message is toasted by ApiCallback; the screen stays for another try. */
     @Override
-    public void onError(String msg, boolean errorState) {
+    public void onError(String msg, boolean isNetError) {
     }
 }

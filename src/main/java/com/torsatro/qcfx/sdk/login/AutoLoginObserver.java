@@ -19,7 +19,7 @@ public class AutoLoginObserver extends ApiCallback<LoginEntity> {
     }
 
     @Override
-    public void onError(String msg, boolean errorState) {
+    public void onError(String msg, boolean isNetError) {
         ((LoginView) view).onSessionExpired();
     }
 }

@@ -10,22 +10,22 @@ import io.reactivex.Observable;
 public class LoginRepository extends BaseRepository implements LoginApi{
 
     @Override
-    public Observable<BaseHttpResult<LoginEntity>> loginByPassword(String mobile, String password) {
-        return ApiClient.getInstance().login(mobile, password);
+    public Observable<BaseHttpResult<LoginEntity>> loginByPassword(String account, String password) {
+        return ApiClient.getInstance().login(account, password);
     }
 
     @Override
-    public Observable<BaseHttpResult<LoginEntity>> loginByCode(String accessToken, String uid, String scope) {
-        return ApiClient.getInstance().loginWithCode(accessToken, uid, scope);
+    public Observable<BaseHttpResult<LoginEntity>> loginByCode(String phone, String code, String userId) {
+        return ApiClient.getInstance().loginWithCode(phone, code, userId);
     }
 
     @Override
-    public Observable<BaseHttpResult<Object>> sendVerificationCode(String accountId, String passwd) {
-        return ApiClient.getInstance().bindAccount(accountId, passwd);
+    public Observable<BaseHttpResult<Object>> sendVerificationCode(String phone, String type) {
+        return ApiClient.getInstance().sendSms(phone, type);
     }
 
     @Override
-    public Observable<BaseHttpResult<LoginEntity>> autoLogin(String accountId, String passwd) {
-        return ApiClient.getInstance().quickLogin(accountId, passwd);
+    public Observable<BaseHttpResult<LoginEntity>> autoLogin(String token, String userId) {
+        return ApiClient.getInstance().autoLogin(token, userId);
     }
 }

@@ -19,6 +19,6 @@ public class QuickLoginCallback extends ApiCallback<Object> {
 
     /** The message is toasted by ApiCallback. */
     @Override
-    public void onError(String msg, boolean errorState) {
+    public void onError(String msg, boolean isNetError) {
     }
 }

@@ -18,6 +18,6 @@ public class CertificationObserver extends ApiCallback<CertificationEntity> {
 
     /** The message is toasted by ApiCallback; the screen stays for another try. */
     @Override
-    public void onError(String msg, boolean errorState) {
+    public void onError(String msg, boolean isNetError) {
     }
 }

@@ -83,13 +83,13 @@ public class CertificationFragment extends BaseDialogFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     bindButton = (TextView) getView().findViewById(
-            ApiClient.getResourceId(getView().getContext(), "tv_bind"));
+            ApiClient.getViewId(getView().getContext(), "tv_bind"));
     nameInput = (EditText) getView().findViewById(
-            ApiClient.getResourceId(getView().getContext(), "et_name"));
+            ApiClient.getViewId(getView().getContext(), "et_name"));
     idCardInput = (EditText) getView().findViewById(
-            ApiClient.getResourceId(getView().getContext(), "et_id_card_number"));
+            ApiClient.getViewId(getView().getContext(), "et_id_card_number"));
     logoutIcon = (ImageView) getView().findViewById(
-            ApiClient.getResourceId(getView().getContext(), "iv_logout"));
+            ApiClient.getViewId(getView().getContext(), "iv_logout"));
     bindButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -67,11 +67,11 @@ public class AutoLoginFragment extends BaseDialogFragment implements LoginView {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     progressIcon = (ImageView) getView().findViewById(
-            ApiClient.getResourceId(getView().getContext(), "iv_progress"));
+            ApiClient.getViewId(getView().getContext(), "iv_progress"));
     switchAccountIcon = (ImageView) getView().findViewById(
-            ApiClient.getResourceId(getView().getContext(), "iv_switch_account"));
+            ApiClient.getViewId(getView().getContext(), "iv_switch_account"));
     userNameText = (TextView) getView().findViewById(
-            ApiClient.getResourceId(getView().getContext(), "tv_user_name"));
+            ApiClient.getViewId(getView().getContext(), "tv_user_name"));
     userNameText.setText(PreferenceStore.instance.getValue("USER_NAME"));
     switchAccountIcon.setOnClickListener(new View.OnClickListener() {
       @Override

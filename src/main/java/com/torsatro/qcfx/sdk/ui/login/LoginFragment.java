@@ -90,20 +90,20 @@ public class LoginFragment extends BaseDialogFragment implements LoginView {
     super.onViewCreated(view, savedInstanceState);
     // Views are found by id name strings, so each name must match an id in the layout from
     // getLayoutName. A missing one leaves a null field, and the listener setup below then fails.
-    getCodeButton = (TextView) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "tv_get_verification_code"));
-    switchLoginTypeText = (TextView) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "tv_switch_login_type"));
-    loginButton = (TextView) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "tv_login"));
-    topTipText = (TextView) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "tv_top_tip"));
-    accountInput = (EditText) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "et_account_number"));
-    passwordInput = (EditText) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "et_account_password"));
-    verificationCodeLayout = (LinearLayout) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "ll_verification_code"));
-    phoneInput = (EditText) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "et_phone_number"));
-    userAgreementText = (TextView) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "tv_user_agreement"));
-    privacyPolicyText = (TextView) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "tv_privacy_policy"));
-    customerServiceIcon = (ImageView) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "iv_customer_service"));
-    verificationCodeInput = (EditText) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "et_verification_code"));
-    bottomLayout = (LinearLayout) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "ll_bottom"));
-    agreementCheckBox = (CheckBox) getView().findViewById(ApiClient.getResourceId(getView().getContext(), "checkBox"));
+    getCodeButton = (TextView) getView().findViewById(ApiClient.getViewId(getView().getContext(), "tv_get_verification_code"));
+    switchLoginTypeText = (TextView) getView().findViewById(ApiClient.getViewId(getView().getContext(), "tv_switch_login_type"));
+    loginButton = (TextView) getView().findViewById(ApiClient.getViewId(getView().getContext(), "tv_login"));
+    topTipText = (TextView) getView().findViewById(ApiClient.getViewId(getView().getContext(), "tv_top_tip"));
+    accountInput = (EditText) getView().findViewById(ApiClient.getViewId(getView().getContext(), "et_account_number"));
+    passwordInput = (EditText) getView().findViewById(ApiClient.getViewId(getView().getContext(), "et_account_password"));
+    verificationCodeLayout = (LinearLayout) getView().findViewById(ApiClient.getViewId(getView().getContext(), "ll_verification_code"));
+    phoneInput = (EditText) getView().findViewById(ApiClient.getViewId(getView().getContext(), "et_phone_number"));
+    userAgreementText = (TextView) getView().findViewById(ApiClient.getViewId(getView().getContext(), "tv_user_agreement"));
+    privacyPolicyText = (TextView) getView().findViewById(ApiClient.getViewId(getView().getContext(), "tv_privacy_policy"));
+    customerServiceIcon = (ImageView) getView().findViewById(ApiClient.getViewId(getView().getContext(), "iv_customer_service"));
+    verificationCodeInput = (EditText) getView().findViewById(ApiClient.getViewId(getView().getContext(), "et_verification_code"));
+    bottomLayout = (LinearLayout) getView().findViewById(ApiClient.getViewId(getView().getContext(), "ll_bottom"));
+    agreementCheckBox = (CheckBox) getView().findViewById(ApiClient.getViewId(getView().getContext(), "checkBox"));
     getCodeButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

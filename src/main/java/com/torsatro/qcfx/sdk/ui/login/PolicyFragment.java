@@ -41,8 +41,8 @@ public class PolicyFragment extends BaseDialogFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    webView = (WebView) view.findViewById(ApiClient.getResourceId(view.getContext(), "web_view"));
-    view.findViewById(ApiClient.getResourceId(view.getContext(), "iv_close")).setOnClickListener(new View.OnClickListener() {
+    webView = (WebView) view.findViewById(ApiClient.getViewId(view.getContext(), "web_view"));
+    view.findViewById(ApiClient.getViewId(view.getContext(), "iv_close")).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         close();
