@@ -103,7 +103,7 @@ public class GameSdkFrameEntrance {
                 // Posting on the decor view runs the task on the main thread. This needs
                 // core.activity to have a window.
                 core.activity.getWindow().getDecorView().postDelayed(task, delay);
-                LogUtils.d("reportRoleInfo: 延迟" + (int) (delay / 1000) + "秒");
+                LogUtils.d("reportRoleInfo: 延迟" + delay / 1000 + "秒");
             }
             core.pendingRoleInfo = roleInfo;
             return;

@@ -9,9 +9,9 @@ import java.util.List;
 
 public class ApiListCallback extends ApiCallback<List<String>> {
     public final SdkCore sdkCore;
-    public final List urls;
+    public final List<String> urls;
 
-    public ApiListCallback(SdkCore sdkCore, LoginViewContract loginViewContract, boolean showToast, List urls) {
+    public ApiListCallback(SdkCore sdkCore, LoginViewContract loginViewContract, boolean showToast, List<String> urls) {
         super(loginViewContract, showToast);
         this.sdkCore = sdkCore;
         this.urls = urls;
@@ -26,7 +26,7 @@ public class ApiListCallback extends ApiCallback<List<String>> {
             DomainConfig.getInstance().setSuffix(result.getData().get(0));
         } else {
             // 无法获取配置时，使用备用地址
-            DomainConfig.getInstance().setSuffix((String) urls.get(0));
+            DomainConfig.getInstance().setSuffix(urls.get(0));
         }
         // Both outcomes mark the channel ready. A deferred init resumes only if init was requested
         // and no splash is showing.
@@ -40,7 +40,7 @@ public class ApiListCallback extends ApiCallback<List<String>> {
 
     @Override
     public void onError(String msg, boolean isNetError) {
-        DomainConfig.getInstance().setSuffix((String) urls.get(0));
+        DomainConfig.getInstance().setSuffix(urls.get(0));
         SdkCore.setChannelReady(sdkCore, true);
         if (sdkCore.pendingStart && !sdkCore.splashShowing) {
             SdkCore.setPendingStart(sdkCore,false);

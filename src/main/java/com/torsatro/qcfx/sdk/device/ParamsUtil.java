@@ -79,13 +79,6 @@ public class ParamsUtil {
             if (uuid != null && uuid.length() > 0) {
                 devIdSb.append(uuid);
             }
-            String board = Build.BOARD;
-            String brand = Build.BRAND;
-            String device = Build.DEVICE;
-            String id = Build.ID;
-            String model1 = Build.MODEL;
-            String product = Build.PRODUCT;
-
             //生成sha1串
             if (devIdSb.length() > 0) {
                 try {

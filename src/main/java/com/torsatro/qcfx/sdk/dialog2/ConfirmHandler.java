@@ -1,7 +1,5 @@
 package com.torsatro.qcfx.sdk.dialog2;
 
-import android.app.Activity;
-
 import com.torsatro.qcfx.sdk.core.SdkCore;
 import com.torsatro.qcfx.sdk.ui.certification.CertificationFragment;
 
@@ -21,8 +19,6 @@ public class ConfirmHandler implements DialogHolder.LoginListener {
     @Override
     public void onConfirm() {
         dialog.dismiss();
-        SdkCore sdkCore = SdkCore.getInstance();
-        Activity activity = SdkCore.getInstance().activity;
-        sdkCore.login();
+        SdkCore.getInstance().login();
     }
 }

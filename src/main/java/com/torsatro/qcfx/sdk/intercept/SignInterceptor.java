@@ -72,7 +72,7 @@ public class SignInterceptor implements Interceptor {
       Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
       cipher.init(Cipher.ENCRYPT_MODE, pk);
       byte[] data1 = data.getBytes("UTF-8");
-      int length = (data1.length);
+      int length = data1.length;
       int i = 0;
       int j = 0;
       // 分段加密，每段最多53字节
@@ -115,16 +115,15 @@ public class SignInterceptor implements Interceptor {
       requestBuilder.removeHeader("url_name");
       String urlName = urlNames.get(0);
       String baseUrl = "";
-      if (urlName.equals("url_name:issue_game_url".split(":")[1])) {
+      if (urlName.equals("issue_game_url")) {
         baseUrl = DomainConfig.getInstance().issueUrl;
-      } else if (urlName.equals("url_name:sdk_game_url".split(":")[1])) {
+      } else if (urlName.equals("sdk_game_url")) {
         baseUrl = DomainConfig.getInstance().sdkGameUrl;
-      }else if (urlName.equals("url_name:sdk_game_temp_url".split(":")[1])) {
+      }else if (urlName.equals("sdk_game_temp_url")) {
         baseUrl = DomainConfig.getInstance().sdkGameBase;
-      } else if (urlName.equals("url_name:sdk_user_url".split(":")[1])) {
+      } else if (urlName.equals("sdk_user_url")) {
         baseUrl = DomainConfig.getInstance().sdkUserUrl;
-      } else if (urlName.equals("url_name:api_list_url".split(":")[1])) {
-        DomainConfig.getInstance();
+      } else if (urlName.equals("api_list_url")) {
         baseUrl = "https://api-list.sdk.example";
       }
 
@@ -161,8 +160,7 @@ public class SignInterceptor implements Interceptor {
         String targetParamsStr = bodyToString(requestBody);
         LogUtils.d("完整请求参数：" + targetParamsStr);
 
-        Request.Builder builder = requestBuilder;
-        Request originRequest = builder.url(urlBuilder.build()).post(requestBody).build();
+        Request originRequest = requestBuilder.url(urlBuilder.build()).post(requestBody).build();
         return chain.proceed(originRequest);
       } else {
         String paramsStr = bodyToString(request.body());

@@ -1,6 +1,5 @@
 package com.torsatro.qcfx.sdk.ui.certification;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -112,9 +111,7 @@ public class CertificationFragment extends BaseDialogFragment
         // Only TOKEN is cleared. USER_ID stays and is later sent along with a code login.
         PreferenceStore.instance.removeValue("TOKEN");
         SdkCore.getInstance().dismissAllDialogs();
-        SdkCore sdkCore = SdkCore.getInstance();
-        Activity activity = SdkCore.getInstance().activity;
-        sdkCore.login();
+        SdkCore.getInstance().login();
       }
     });
   }

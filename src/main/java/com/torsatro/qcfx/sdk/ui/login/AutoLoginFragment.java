@@ -1,7 +1,6 @@
 package com.torsatro.qcfx.sdk.ui.login;
 
 import android.animation.ValueAnimator;
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,12 +85,12 @@ public class AutoLoginFragment extends BaseDialogFragment implements LoginView {
     progressIcon.post(new Runnable() {
       @Override
       public void run() {
-        // Cycles 0 to 8 every second until the view is destroyed, since -1 means infinite repeats.
+        // Cycles 0 to 8 every second until the view is destroyed.
         // A null interpolator gives linear steps.
         ValueAnimator valueAnimator = progressAnimator = ValueAnimator.ofInt(0, 8);
         valueAnimator.setDuration(1000L);
         valueAnimator.setInterpolator(null);
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
         valueAnimator.addUpdateListener(new AnimationUpdateListener(AutoLoginFragment.this, 8, progressIcon));
         valueAnimator.start();
@@ -165,9 +164,7 @@ public class AutoLoginFragment extends BaseDialogFragment implements LoginView {
     // The rejected token is cleared before login() is called again.
     SdkCore.getInstance().dismissAllDialogs();
     PreferenceStore.instance.removeValue("TOKEN");
-    SdkCore sdkCore = SdkCore.getInstance();
-    Activity activity = SdkCore.getInstance().activity;
-    sdkCore.login();
+    SdkCore.getInstance().login();
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.torsatro.qcfx.sdk.ui.login;
 
-import android.app.Activity;
 import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.View;
@@ -271,9 +270,7 @@ public class LoginFragment extends BaseDialogFragment implements LoginView {
           @Override
           public void onConfirm() {
             dialogHolder.dismiss();
-            SdkCore sdkCore = SdkCore.getInstance();
-            Activity activity = SdkCore.getInstance().activity;
-            sdkCore.login();
+            SdkCore.getInstance().login();
           }
         };
         dialogHolder.show();
