@@ -11,16 +11,16 @@ final class ChannelBindCallback implements HttpRequestUtil.DataCallBack {
         this.channelListener = channelListener;
     }
 
-    public void requestSuccess(String string) throws Exception {
-        KLog.e("channelId", string);
-        channelListener.onChannelResult(string);
+    public void requestSuccess(String result) throws Exception {
+        KLog.e("channelId", result);
+        channelListener.onChannelResult(result);
     }
 
-    public void requestFailure(String string, IOException iOException) {
-        SDKManager.getCallBackListener().onInitSDK(-1, String.valueOf(iOException));
+    public void requestFailure(String request, IOException e) {
+        SDKManager.getCallBackListener().onInitSDK(-1, String.valueOf(e));
     }
 
-    public void requestNoConnect(String string, String string2) {
-        SDKManager.getCallBackListener().onInitSDK(-1, string2);
+    public void requestNoConnect(String msg, String data) {
+        SDKManager.getCallBackListener().onInitSDK(-1, data);
     }
 }

@@ -11,10 +11,10 @@ import java.io.IOException;
  final class GameCheckCallback implements HttpRequestUtil.DataCallBack {
 
 
-    public void requestSuccess(String string) throws Exception {
-        MixGameBean mixGameBean = GsonUtils.GsonToBean(string, MixGameBean.class);
+    public void requestSuccess(String result) throws Exception {
+        MixGameBean mixGameBean = GsonUtils.GsonToBean(result, MixGameBean.class);
         if (mixGameBean.getCode() != 200) {
-            KLog.e("aid", string);
+            KLog.e("aid", result);
             return;
         }
         if (mixGameBean.getData().getLoginstatus().equals("allow")) {
@@ -29,10 +29,10 @@ import java.io.IOException;
         }
     }
 
-    public void requestFailure(String string, IOException iOException) {
+    public void requestFailure(String request, IOException e) {
     }
 
-    public void requestNoConnect(String string, String string2) {
+    public void requestNoConnect(String msg, String data) {
     }
 
 }

@@ -10,28 +10,27 @@ import java.io.IOException;
 import java.util.Map;
 
 final class HeartbeatCallback implements HttpRequestUtil.DataCallBack {
-    public void requestSuccess(String s) throws Exception {
-        Log.d(SDKManager.TAG, "requestSuccess: " +s );
-        String decode = new String(s);
-        Map<String, ?> decodedData = new JsonObjectCoder().decode(decode, null);
-        int code1 = (Integer) decodedData.get("code");
+    public void requestSuccess(String result) throws Exception {
+        Log.d(SDKManager.TAG, "requestSuccess: " +result );
+        Map<String, ?> decodedData = new JsonObjectCoder().decode(result, null);
+        int code = (Integer) decodedData.get("code");
         String msg = String.valueOf(decodedData.get("msg"));
-        if (code1 != 200){
-            Log.d(SDKManager.TAG, String.valueOf(code1));
-            SDKManager.code1 = code1;
+        if (code != 200){
+            Log.d(SDKManager.TAG, String.valueOf(code));
+            SDKManager.heartbeatCode = code;
             SPDataUtils.getInstance().savaString("uid","");
             SDKManager.showDialog(SDKManager.activity);
         }else {
-            Log.d(SDKManager.TAG, String.valueOf(code1));
-            SDKManager.code1 = code1;
+            Log.d(SDKManager.TAG, String.valueOf(code));
+            SDKManager.heartbeatCode = code;
         }
     }
 
-    public void requestFailure(String string, IOException iOException) {
+    public void requestFailure(String request, IOException e) {
 
     }
 
-    public void requestNoConnect(String string, String string2) {
+    public void requestNoConnect(String msg, String data) {
 
     }
 }

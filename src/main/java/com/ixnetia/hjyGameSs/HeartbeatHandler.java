@@ -11,7 +11,7 @@ import com.ixnetia.hjyGameSs.utils.SPDataUtils;
     public void handleMessage(Message msg) {
         if (msg.what == 102) {
             if (!"".equals(SPDataUtils.getInstance().getString("uid",""))) {
-                SDKManager.postsend();
+                SDKManager.sendHeartbeat();
                 Log.d(SDKManager.TAG,"handleMessage: 开始接口请求");
             }
             Log.d(SDKManager.TAG,"handleMessage: 打印");

@@ -7,8 +7,8 @@ import java.util.TimerTask;
 
 final class HeartbeatTask extends TimerTask {
     final Handler handler;
-    HeartbeatTask(Handler myhandler) {
-        this.handler = myhandler;
+    HeartbeatTask(Handler handler) {
+        this.handler = handler;
     }
 
     public void run() {

@@ -117,16 +117,16 @@ public class HjyChannel implements Channel, CallbackListener {
 		listener.onExit();
 	}
 
-	public void onInitSDK(int initCode, Object anyk) {
-		listener.onInitResult(initCode == 200, initCode == 200 ? "" : String.valueOf(anyk));
+	public void onInitSDK(int initCode, Object data) {
+		listener.onInitResult(initCode == 200, initCode == 200 ? "" : String.valueOf(data));
 	}
 
 	/** The platform verifies the login, so it gets the hjy uid and token, and whether the user is adult. */
-	public void onLogin(int loginCode, Object anyk, String uId, String userName) {
+	public void onLogin(int loginCode, Object data, String uId, String userName) {
 		new AdultUtils(activity).isAdult(new ChannelLoginListener(this, uId, SDKManager.getToken(activity)));
 	}
 
-	public void onLogout(int initCode) {
+	public void onLogout(int logoutCode) {
 		listener.onLogout();
 	}
 
@@ -134,10 +134,10 @@ public class HjyChannel implements Channel, CallbackListener {
 		listener.onPayResult(payCode == 200 ? new PayResult(PayResult.Type.SUCCESS, "") : new PayResult(PayResult.Type.FAILED, "支付未完成：" + payCode));
 	}
 
-	public void onRegister(int registerCode, Object anyk) {
+	public void onRegister(int registerCode, Object data) {
 	}
 
-	public void onUploadInformation(int uploadInformationCode, Object anyk) {
-		listener.onReportRoleInfo(uploadInformationCode == 200, String.valueOf(anyk));
+	public void onUploadInformation(int uploadInformationCode, Object data) {
+		listener.onReportRoleInfo(uploadInformationCode == 200, String.valueOf(data));
 	}
 }

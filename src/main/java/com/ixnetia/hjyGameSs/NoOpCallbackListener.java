@@ -6,21 +6,21 @@ import com.ixnetia.hjyGameSs.listener.CallbackListener;
     public void onExit(int exitCode) {
     }
 
-    public void onInitSDK(int initCode, Object anyk) {
+    public void onInitSDK(int initCode, Object data) {
     }
 
-    public void onLogin(int loginCode, Object anyk, String uId, String userName) {
+    public void onLogin(int loginCode, Object data, String uId, String userName) {
     }
 
-    public void onLogout(int initCode) {
+    public void onLogout(int logoutCode) {
     }
 
     public void onPay(int payCode) {
     }
 
-    public void onRegister(int registerCode, Object anyk) {
+    public void onRegister(int registerCode, Object data) {
     }
 
-    public void onUploadInformation(int uploadInformationCode, Object anyk) {
+    public void onUploadInformation(int uploadInformationCode, Object data) {
     }
 }

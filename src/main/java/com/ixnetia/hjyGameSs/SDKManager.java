@@ -42,7 +42,7 @@ public class SDKManager
 	public static final String TAG = "DemoSDK";
 	static Context mContext; //保存游戏activity的上下文
 	private static CallbackListener mListener; //回调接口，调用后接入方可从此接口回传的数据中获取SDK相关的数据。
-	static int code1;
+	static int heartbeatCode;
 	public static Activity activity;
 	private static SharedPreferences sharedPreferences;
 	public static Timer timer;
@@ -212,12 +212,12 @@ public class SDKManager
 		adultUtils.isAdult(new PayAdultListener(context, payBean));
 	}
 	public static void onCreate() {
-		checkpassword();
+		startHeartbeat();
 	}
 	/**
 	 * 心跳调用方法
 	 */
-	private static void checkpassword() {
+	private static void startHeartbeat() {
 		Handler myhandler = new HeartbeatHandler();
 		//需要执行的任务
 		task = new HeartbeatTask(myhandler);
@@ -264,7 +264,7 @@ public class SDKManager
 
 	}
 
-	static void postsend() {
+	static void sendHeartbeat() {
 		Map<String, String> map = new HashMap<>();
 		long timeStr = System.currentTimeMillis() / 1000;
 		String time = String.valueOf(timeStr);
@@ -340,13 +340,12 @@ public class SDKManager
 	}
 
 	public static void destroy() {
-	    SharedPreferences sharedPreferences1 = sharedPreferences;
-	    if (sharedPreferences1 != null) {
-	        sharedPreferences1.edit().clear().apply();
+	    if (sharedPreferences != null) {
+	        sharedPreferences.edit().clear().apply();
 		}
 
-		String s = SPDataUtils.getInstance().getString("uid", "");
-		if (s!=null){
+		String uid = SPDataUtils.getInstance().getString("uid", "");
+		if (uid!=null){
 			if (!(timer == null || task == null)) {
 				timer.cancel();
 				task.cancel();

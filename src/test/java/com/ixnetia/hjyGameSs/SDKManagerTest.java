@@ -80,7 +80,7 @@ public class SDKManagerTest {
         ConfigUtils.setHjyLogin(true);
         ConfigUtils.setHjyPay(true);
         LoginActivity.loginActivity = null;
-        SDKManager.code1 = 0;
+        SDKManager.heartbeatCode = 0;
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -269,12 +269,12 @@ public class SDKManagerTest {
         LoginActivity screen = login("player1", "secret");
         await(screen::isFinishing);
         SDKManager.onCreate();
-        await(() -> SDKManager.code1 == 200);
+        await(() -> SDKManager.heartbeatCode == 200);
 
         SPDataUtils.getInstance().savaString("uToken", "stale");
-        SDKManager.postsend();
+        SDKManager.sendHeartbeat();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals(401, SDKManager.code1);
+        assertEquals(401, SDKManager.heartbeatCode);
         assertEquals("", SPDataUtils.getInstance().getString("uid", "x"));
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(events.contains("logout 200"));

@@ -7,15 +7,15 @@ public interface CallbackListener {
 
 	void onExit(int exitCode);
 
-	void onInitSDK(int initCode, Object anyk);
+	void onInitSDK(int initCode, Object data);
 
-	void onLogin(int loginCode, Object anyk, String uId, String userName);
+	void onLogin(int loginCode, Object data, String uId, String userName);
 
-	void onLogout(int initCode);
+	void onLogout(int logoutCode);
 
 	void onPay(int payCode);
 
-	void onRegister(int registerCode, Object anyk);
+	void onRegister(int registerCode, Object data);
 
-	void onUploadInformation(int uploadInformationCode, Object anyk);
+	void onUploadInformation(int uploadInformationCode, Object data);
 }

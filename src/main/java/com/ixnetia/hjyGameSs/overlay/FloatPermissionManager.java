@@ -12,7 +12,7 @@ import java.util.Locale;
 public class FloatPermissionManager {
 
     public interface PermissionResultCallback {
-        void onPermissionResult(boolean flag);
+        void onPermissionResult(boolean agreed);
     }
 
     public void applyPermission(Context context) {

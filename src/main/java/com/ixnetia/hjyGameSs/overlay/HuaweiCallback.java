@@ -16,10 +16,10 @@ class HuaweiCallback implements FloatPermissionManager.PermissionResultCallback 
     }
 
     @Override
-    public void onPermissionResult(boolean flag) {
+    public void onPermissionResult(boolean agreed) {
         // If the user agrees, HuaweiOverlayHelper.applyPermission is called. A refusal is only
         // logged and never retried here.
-        if (flag) {
+        if (agreed) {
             HuaweiOverlayHelper.applyPermission(context);
         } else {
             Log.e("FloatPermissionManager", "ROM:huawei, user manually refuse OVERLAY_PERMISSION");

@@ -14,10 +14,10 @@ class MeizuCallback implements FloatPermissionManager.PermissionResultCallback {
     }
 
     @Override
-    public void onPermissionResult(boolean flag) {
+    public void onPermissionResult(boolean agreed) {
         // True hands the context to the Meizu helper's applyPermission. False only writes an error
         // log line.
-        if (flag) {
+        if (agreed) {
             com.ixnetia.hjyGameSs.overlay.rom.MeizuOverlayHelper.applyPermission(context);
         } else {
             Log.e("FloatPermissionManager", "ROM:meizu, user manually refuse OVERLAY_PERMISSION");

@@ -14,10 +14,10 @@ class MiuiCallback implements FloatPermissionManager.PermissionResultCallback {
     }
 
     @Override
-    public void onPermissionResult(boolean flag) {
+    public void onPermissionResult(boolean agreed) {
         // Agreement delegates to the MIUI helper's applyPermission. Refusal is just logged as an
         // error.
-        if (flag) {
+        if (agreed) {
             com.ixnetia.hjyGameSs.overlay.rom.MiuiOverlayHelper.applyPermission(context);
         } else {
             Log.e("FloatPermissionManager", "ROM:miui, user manually refuse OVERLAY_PERMISSION");

@@ -8,16 +8,16 @@ class NegativeClickListener implements android.content.DialogInterface.OnClickLi
     final FloatPermissionManager manager;
     final FloatPermissionManager.PermissionResultCallback callback;
 
-    NegativeClickListener(FloatPermissionManager floatpermissionmanager, FloatPermissionManager.PermissionResultCallback permissionresultcallback)
+    NegativeClickListener(FloatPermissionManager manager, FloatPermissionManager.PermissionResultCallback callback)
     {
-        manager = floatpermissionmanager;
-        callback = permissionresultcallback;
+        this.manager = manager;
+        this.callback = callback;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Reports refusal first, so the callback runs while the dialog is still showing.
         callback.onPermissionResult(false);
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

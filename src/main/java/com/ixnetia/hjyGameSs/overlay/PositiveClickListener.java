@@ -8,17 +8,17 @@ class PositiveClickListener implements android.content.DialogInterface.OnClickLi
     final FloatPermissionManager manager;
     final FloatPermissionManager.PermissionResultCallback callback;
 
-    PositiveClickListener(FloatPermissionManager floatpermissionmanager, FloatPermissionManager.PermissionResultCallback permissionresultcallback)
+    PositiveClickListener(FloatPermissionManager manager, FloatPermissionManager.PermissionResultCallback callback)
     {
-        manager = floatpermissionmanager;
-        callback = permissionresultcallback;
+        this.manager = manager;
+        this.callback = callback;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Reports approval first. The callback, which may start an activity, runs before the
         // dialog is dismissed.
         callback.onPermissionResult(true);
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -14,10 +14,10 @@ class Rom360Callback implements FloatPermissionManager.PermissionResultCallback 
     }
 
     @Override
-    public void onPermissionResult(boolean flag) {
+    public void onPermissionResult(boolean agreed) {
         // On approval, the 360 helper's applyPermission takes over. On refusal, the result is only
         // logged.
-        if (flag) {
+        if (agreed) {
             com.ixnetia.hjyGameSs.overlay.rom.Rom360OverlayHelper.applyPermission(context);
         } else {
             Log.e("FloatPermissionManager", "ROM:360, user manually refuse OVERLAY_PERMISSION");

@@ -23,18 +23,18 @@ class SettingsOverlayCallback implements FloatPermissionManager.PermissionResult
      * level.
      */
     @Override
-    public void onPermissionResult(boolean flag) {
+    public void onPermissionResult(boolean agreed) {
         Intent intent;
         Field field;
-        if (flag) {
+        if (agreed) {
             try {
                 // Looked up reflectively so the constant resolves at runtime on every API level
                 field = Settings.class.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION");
                 intent = new Intent(field.get(null).toString());
-                // FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-                intent.setFlags(0x10000000);
+                // Needed when context is not an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Targets this app, e.g. "package:" followed by context.getPackageName().
-                intent.setData(Uri.parse((new StringBuilder()).append("package:").append(context.getPackageName()).toString()));
+                intent.setData(Uri.parse("package:" + context.getPackageName()));
                 context.startActivity(intent);
             } catch (Exception exception) {
                 Log.e("FloatPermissionManager", Log.getStackTraceString(exception));
