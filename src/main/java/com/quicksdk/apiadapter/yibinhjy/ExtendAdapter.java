@@ -18,12 +18,10 @@ public class ExtendAdapter implements IExtendAdapter {
 
 	private void reportUserInfo(Activity activity, BaseCallBack callBack) {
 		JSONObject jSonObject = new JSONObject();
-        boolean temp_ac = adultChannel;
-        int temp_ac2 = ageChannel;
 		try {
 			jSonObject.put("uid", UserAdapter.getInstance().getUserInfo(activity).getUID());
-            jSonObject.put("age", temp_ac2);
-            jSonObject.put("realName", temp_ac);
+            jSonObject.put("age", ageChannel);
+            jSonObject.put("realName", adultChannel);
 			jSonObject.put("resumeGame", true);
 			jSonObject.put("other", "");
 		} catch (JSONException e) {
@@ -33,8 +31,8 @@ public class ExtendAdapter implements IExtendAdapter {
 			Log.d(logTag, result);
 			callBack.onSuccess(jSonObject);
 		}
-        UserAdapter.getInstance().getUserInfo(activity).setRealName(temp_ac ? "1" : "0");
-        UserAdapter.getInstance().getUserInfo(activity).setAge(String.valueOf(temp_ac2));
+        UserAdapter.getInstance().getUserInfo(activity).setRealName(adultChannel ? "1" : "0");
+        UserAdapter.getInstance().getUserInfo(activity).setAge(String.valueOf(ageChannel));
         // pass the updated user info on to the plugins
         Extend.getInstance().callPlugin(activity, 10086, UserAdapter.getInstance().getUserInfo(activity));
 	}

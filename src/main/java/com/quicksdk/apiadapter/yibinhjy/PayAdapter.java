@@ -35,20 +35,20 @@ public class PayAdapter implements IPayAdapter {
     }
 
     public String getCallbackURL() {
-        StringBuilder stringBuilder0 = new StringBuilder();
-        stringBuilder0.append("http://callback.sdk.quicksdk.net/callback/");
-        stringBuilder0.append(AppConfig.getInstance().getChannelType());
-        stringBuilder0.append("/");
-        stringBuilder0.append(AppConfig.getInstance().getProductCode());
-        return stringBuilder0.toString();
+        StringBuilder url = new StringBuilder();
+        url.append("http://callback.sdk.quicksdk.net/callback/");
+        url.append(AppConfig.getInstance().getChannelType());
+        url.append("/");
+        url.append(AppConfig.getInstance().getProductCode());
+        return url.toString();
     }
 
     public String getGoodsDes() {
-        StringBuilder stringBuilder0 = new StringBuilder();
-        String s = orderInfo.getCount() == 1 ? "" : orderInfo.getCount() + "";
-        stringBuilder0.append(s);
-        stringBuilder0.append(orderInfo.getGoodsName());
-        return stringBuilder0.toString();
+        StringBuilder goodsDes = new StringBuilder();
+        String count = orderInfo.getCount() == 1 ? "" : orderInfo.getCount() + "";
+        goodsDes.append(count);
+        goodsDes.append(orderInfo.getGoodsName());
+        return goodsDes.toString();
     }
 
     public String getOrderId() {
@@ -81,7 +81,6 @@ public class PayAdapter implements IPayAdapter {
 
                 String QString_order_appid = AppConfig.getInstance().getConfigValue("channel_appid");
                 String QString_order_serverkey = AppConfig.getInstance().getConfigValue("channel_serverkey");
-                UserAdapter.getInstance();
                 String QString_order_uid = SdkAdapter.getInstance().getUid();
                 String QString_order_token = SdkAdapter.getInstance().getToken();
                 String QString_order_ts = String.valueOf(System.currentTimeMillis());
@@ -97,24 +96,24 @@ public class PayAdapter implements IPayAdapter {
                 String QString_order_amount = String.valueOf((int) Math.round(orderInfo.getAmount() * 100));
                 String QString_order_cporderid = this.getOrderId();
 
-                StringBuffer stringBuffer0 = new StringBuffer();
+                StringBuffer signText = new StringBuffer();
 
-                stringBuffer0.append(QString_order_appid);
-                stringBuffer0.append(QString_order_cporderid);
-                stringBuffer0.append(QString_order_desc);
-                stringBuffer0.append(QString_order_spid);
-                stringBuffer0.append(QString_order_spname);
-                stringBuffer0.append(QString_order_cpinfo);
-                stringBuffer0.append(QString_order_roleid);
-                stringBuffer0.append(QString_order_rolename);
-                stringBuffer0.append(QString_order_serverid);
-                stringBuffer0.append(QString_order_servername);
-                stringBuffer0.append(QString_order_amount);
-                stringBuffer0.append(QString_order_ts);
-                stringBuffer0.append(QString_order_token);
-                stringBuffer0.append(QString_order_uid);
-                stringBuffer0.append(QString_order_serverkey);
-                String order_sign = Util.md5(stringBuffer0.toString());
+                signText.append(QString_order_appid);
+                signText.append(QString_order_cporderid);
+                signText.append(QString_order_desc);
+                signText.append(QString_order_spid);
+                signText.append(QString_order_spname);
+                signText.append(QString_order_cpinfo);
+                signText.append(QString_order_roleid);
+                signText.append(QString_order_rolename);
+                signText.append(QString_order_serverid);
+                signText.append(QString_order_servername);
+                signText.append(QString_order_amount);
+                signText.append(QString_order_ts);
+                signText.append(QString_order_token);
+                signText.append(QString_order_uid);
+                signText.append(QString_order_serverkey);
+                String order_sign = Util.md5(signText.toString());
                 PayOrderInfoBean mPayOrderInfoBean = new PayOrderInfoBean(
                         QString_order_appid,
                         QString_order_serverid,
@@ -132,9 +131,9 @@ public class PayAdapter implements IPayAdapter {
 
                 GameSdkFrameEntrance.getInstance().payment(activity, mPayOrderInfoBean);
 
-            } catch (Exception exception0) {
-                ExCollector.reportError(exception0, ExNode.PAY);
-                this.payFailed(exception0);
+            } catch (Exception e) {
+                ExCollector.reportError(e, ExNode.PAY);
+                this.payFailed(e);
                 return;
             }
         }
@@ -147,22 +146,22 @@ public class PayAdapter implements IPayAdapter {
         }
     }
 
-    public void payFailed(String s) {
-        Log.e(logTag, "pay failed: " + s);
+    public void payFailed(String msg) {
+        Log.e(logTag, "pay failed: " + msg);
         if (QuickSDK.getInstance().getPayNotifier() != null) {
-            String s1 = this.orderInfo == null ? "" : this.orderInfo.getCpOrderID();
-            if (s == null) {
-                s = "";
+            String cpOrderId = this.orderInfo == null ? "" : this.orderInfo.getCpOrderID();
+            if (msg == null) {
+                msg = "";
             }
-            QuickSDK.getInstance().getPayNotifier().onFailed(s1, s, "");
+            QuickSDK.getInstance().getPayNotifier().onFailed(cpOrderId, msg, "");
         }
     }
 
-    public void payFailed(Throwable throwable0) {
+    public void payFailed(Throwable throwable) {
         Log.e(logTag, "pay failed");
-        SdkAdapter.printThrowableInfo(throwable0);
+        SdkAdapter.printThrowableInfo(throwable);
         if (QuickSDK.getInstance().getPayNotifier() != null) {
-            QuickSDK.getInstance().getPayNotifier().onFailed(this.orderInfo.getCpOrderID(), throwable0.getMessage(), "");
+            QuickSDK.getInstance().getPayNotifier().onFailed(this.orderInfo.getCpOrderID(), throwable.getMessage(), "");
         }
     }
 

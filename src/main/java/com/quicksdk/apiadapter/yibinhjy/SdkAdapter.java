@@ -40,12 +40,12 @@ public class SdkAdapter implements ISdkAdapter {
         return AdapterHolder.instance;
     }
 
-    public static void printThrowableInfo(Throwable throwable0) {
+    public static void printThrowableInfo(Throwable throwable) {
         Log.e(logTag, "====printThrowableInfo begin====");
-        StringWriter stringWriter0 = new StringWriter();
-        PrintWriter printWriter0 = new PrintWriter(stringWriter0);
-        throwable0.printStackTrace(printWriter0);
-        Log.e(logTag, stringWriter0.toString());
+        StringWriter stringWriter = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(stringWriter);
+        throwable.printStackTrace(printWriter);
+        Log.e(logTag, stringWriter.toString());
         Log.e(logTag, "====printThrowableInfo end====");
     }
 
