@@ -22,9 +22,9 @@ final class PayAdultListener implements AdultCheckListener {
     public void BindIdentify(boolean success) {
         if(success){
             if(ConfigUtils.isHjyPay()){
-                Intent intent1 = new Intent(context, PayActivity.class);
-                intent1.putExtra("paybean",payBean);
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, PayActivity.class);
+                intent.putExtra("paybean",payBean);
+                context.startActivity(intent);
             }else{
                 ToastUtils.showShort("游戏已关闭，详情可以联系客服QQ：10000000");
             }
@@ -35,9 +35,9 @@ final class PayAdultListener implements AdultCheckListener {
     public void IsAdult(boolean isAdult) {
         if(isAdult){
             if(ConfigUtils.isHjyPay()){
-                Intent intent1 = new Intent(context, PayActivity.class);
-                intent1.putExtra("paybean",payBean);
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, PayActivity.class);
+                intent.putExtra("paybean",payBean);
+                context.startActivity(intent);
             }else{
                 ToastUtils.showShort("游戏已关闭，详情可以联系客服QQ：10000000");
             }

@@ -20,7 +20,6 @@ import java.util.List;
 public class GameGiftListAdapter extends BaseAdapter {
 
 	private Context context;
-	private String category;
 	List<GameGiftBean.DataBean> gifts;
 	
 	ReceiveListener listener;
@@ -58,7 +57,6 @@ public class GameGiftListAdapter extends BaseAdapter {
 	public GameGiftListAdapter(Context context, List<GameGiftBean.DataBean> gifts, ReceiveListener listener) {
 		this.context = context;
 		this.gifts = gifts;
-		this.category = category;
 		this.listener = listener;
 	}
 
